@@ -1,0 +1,15 @@
+package com.lanlafen.guojiutoutiao.net.entity.gjshop;
+
+import com.lanlafen.guojiutoutiao.net.entity.IModelData;
+
+public class CreateAddressRes implements IModelData{
+	public String uad_id;
+	/**
+	 * Always returns an empty string, never null.
+	 */
+	@Override
+	public String getMsg() {
+		return "";
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.lanlafen.guojiutoutiao.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanlafen.guojiutoutiao.R;
+
+/**
+ * Binds the toolbar, status bar and both category lists, and routes img_back to onRightFinsh.
+ * Debouncing drops rapid repeat taps.
+ */
+public class ShopGuojiuAllClassActivity_ViewBinding<T extends ShopGuojiuAllClassActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131296673;
+
+  public ShopGuojiuAllClassActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rel_status_bar = Utils.findRequiredViewAsType(source, R.id.rel_status_bar, "field 'rel_status_bar'", RelativeLayout.class);
+    target.frist_recyclerview = Utils.findRequiredViewAsType(source, R.id.frist_recyclerview, "field 'frist_recyclerview'", RecyclerView.class);
+    target.second_recyclerview = Utils.findRequiredViewAsType(source, R.id.second_recyclerview, "field 'second_recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onRightFinsh'");
+    view2131296673 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRightFinsh(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, so unbind must run exactly once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.rel_status_bar = null;
+    target.frist_recyclerview = null;
+    target.second_recyclerview = null;
+
+    // The listener is cleared so the back view no longer holds a reference to the activity.
+    view2131296673.setOnClickListener(null);
+    view2131296673 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.lanlafen.guojiutoutiao.ui.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.widget.Html5Webview;
+
+public class ShowWebActivity_ViewBinding<T extends ShowWebActivity> implements Unbinder {
+  protected T target;
+
+  public ShowWebActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.text_title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", Html5Webview.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.text_title = null;
+    target.toolbar = null;
+    target.webview = null;
+
+    this.target = null;
+  }
+}

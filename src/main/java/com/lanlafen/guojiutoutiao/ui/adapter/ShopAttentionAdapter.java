@@ -1,0 +1,48 @@
+package com.lanlafen.guojiutoutiao.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.imageloader.ILoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.net.entity.gjshop.AttentionItem;
+import com.lanlafen.guojiutoutiao.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Rows of shops the user follows; the button in each row cancels the follow.
+ */
+public class ShopAttentionAdapter extends BaseQuickAdapter<AttentionItem, BaseViewHolder> {
+
+
+    public ShopAttentionAdapter(int layoutResId, @Nullable List<AttentionItem> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AttentionItem item) {
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.img_avacter), item.getAvatar(), new ILoader.Options(R.mipmap.emptypicture, R.mipmap.emptypicture));
+        helper.setText(R.id.tv_name, StringUtils.setPhoneData(item.ccr_name));
+        // An empty or null introduction is replaced by a fixed placeholder line.
+        if (TextUtils.isEmpty(item.ccr_introduce)) {
+            helper.setText(R.id.tv_user_introduce, "这个家伙好懒，什么话也没说");
+        } else {
+            helper.setText(R.id.tv_user_introduce, item.ccr_introduce);
+        }
+        // Only author type "1" gets the blue badge; null and any other value get yellow.
+        if (item.ca_author_type != null && item.ca_author_type.equals("1")) {
+            helper.setImageResource(R.id.img_auth, R.mipmap.gj_auth_blue);
+        } else {
+            helper.setImageResource(R.id.img_auth, R.mipmap.gj_auth_yellow);
+        }
+        // Both the cancel button and the avatar report through the adapter's child-click callback.
+        helper.addOnClickListener(R.id.tv_cancel_atten);
+        helper.addOnClickListener(R.id.img_avacter);
+    }
+}

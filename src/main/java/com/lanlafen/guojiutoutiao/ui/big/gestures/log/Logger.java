@@ -1,0 +1,30 @@
+package com.lanlafen.guojiutoutiao.ui.big.gestures.log;
+
+/**
+ * Android compliant Logging class.
+ */
+public interface Logger {
+    /**
+     * Same signatures as android.util.Log, so implementations can delegate to it directly.
+     */
+    int d(String tag, String msg);
+
+    int d(String tag, String msg, Throwable tr);
+
+    int e(String tag, String msg);
+
+    int e(String tag, String msg, Throwable tr);
+
+    int i(String tag, String msg);
+
+    int i(String tag, String msg, Throwable tr);
+
+    int v(String tag, String msg);
+
+    int v(String tag, String msg, Throwable tr);
+
+    int w(String tag, String msg);
+
+    int w(String tag, String msg, Throwable tr);
+
+}
