@@ -10,7 +10,6 @@ import android.webkit.JavascriptInterface;
 import com.lanlafen.guojiutoutiao.net.entity.mediabean.MeaiaAdItemBean;
 import com.lanlafen.guojiutoutiao.net.entity.mediabean.MediaItem;
 import com.lanlafen.guojiutoutiao.net.entity.shop.GoodsBean;
-import com.lanlafen.guojiutoutiao.ui.LoginActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.AdvertisingActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.LogInActivity;
@@ -176,7 +175,7 @@ public class JavascricptAdvertising {
     @JavascriptInterface
     public void appToDiscount(String title) {
         if (!UserCenter.isLogIn()) {
-            Intent intent = new Intent(context, LoginActivity.class);
+            Intent intent = new Intent(context, LogInActivity.class);
             context.startActivity(intent);
         }
     }

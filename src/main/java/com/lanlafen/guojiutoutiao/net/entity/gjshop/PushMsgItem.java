@@ -31,7 +31,7 @@ public class PushMsgItem implements Serializable {
 			// Drops the last two characters before the time helpers run, so a non-empty push_time
 			// needs at least two characters.
 			String tag = push_time.substring(0, push_time.length() - 2);
-			tag = TimeUtil.getTimeDifferenceNew(tag);
+			tag = String.valueOf(TimeUtil.getTimeDifferenceNew(tag));
 			tag = TimeUtil.minConvertDayHourMin(tag);
 			time = tag;
 		}

@@ -1,0 +1,36 @@
+package com.lanlafen.guojiutoutiao.chat.view;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.lanlafen.guojiutoutiao.R;
+
+/**
+ * Chat row of a conference invitation: the invitation text after a label.
+ */
+public class ChatRowConferenceInvite extends EaseChatRow {
+
+    private TextView contentView;
+
+    public ChatRowConferenceInvite(Context context, EMMessage message, int position, BaseAdapter adapter) {
+        super(context, message, position, adapter);
+    }
+
+    @Override
+    protected void onInflateView() {
+        inflater.inflate(R.layout.item_chat_row_text, this);
+    }
+
+    @Override
+    protected void onFindViewById() {
+        contentView = (TextView) findViewById(R.id.tv_chatcontent);
+    }
+
+    @Override
+    protected void onSetUpView() {
+        contentView.setText("[会议邀请] " + message.getBody().getMessage());
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanlafen.guojiutoutiao.widget;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * Counts down on a "get SMS code" button, which stays disabled until the time is up.
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+    private final TextView textView;
+
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.textView = textView;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        textView.setClickable(false);
+        textView.setEnabled(false);
+        textView.setText(millisUntilFinished / 1000 + "秒后重新获取");
+    }
+
+    @Override
+    public void onFinish() {
+        textView.setText("重新获取验证码");
+        textView.setClickable(true);
+        textView.setEnabled(true);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK (Mob): app data carried by a WeChat message.
+package cn.sharesdk.wechat.utils;
+
+public class WXAppExtendObject {
+
+    public String extInfo;
+}

@@ -1,0 +1,207 @@
+// Replacement for BaseRecyclerViewAdapterHelper: only the members this app calls.
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** Binds a list of T through convert(); an optional header row sits before the data rows. */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    static final int HEADER_VIEW = 0x00000111;
+
+    protected Context mContext;
+    protected List<T> mData;
+    private final int layoutResId;
+    private LinearLayout headerLayout;
+    private OnItemClickListener clickListener;
+    OnItemChildClickListener childClickListener;
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loading, loadEnd;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        this.mData = data == null ? new ArrayList<T>() : data;
+    }
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) { clickListener = listener; }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) { childClickListener = listener; }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        loadMoreListener = listener;
+    }
+
+    public boolean isLoading() { return loading; }
+
+    public void loadMoreComplete() { loading = false; }
+
+    public void loadMoreEnd() {
+        loading = false;
+        loadEnd = true;
+    }
+
+    public List<T> getData() { return mData; }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        loading = loadEnd = false;
+        notifyDataSetChanged();
+    }
+
+    public void replaceData(Collection<? extends T> data) {
+        if (data != mData) {
+            mData.clear();
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addData(Collection<? extends T> data) {
+        mData.addAll(data);
+        notifyItemRangeInserted(mData.size() - data.size() + getHeaderLayoutCount(), data.size());
+    }
+
+    public void addData(T item) {
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+    }
+
+    public void addData(int position, T item) {
+        mData.add(position, item);
+        notifyItemInserted(position + getHeaderLayoutCount());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
+    public void addHeaderView(View header) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(header);
+        if (headerLayout.getChildCount() == 1) notifyItemInserted(0);
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Inserts the sub items of the expandable item at the adapter position (headers counted). */
+    public void expand(int position) {
+        AbstractExpandableItem item = (AbstractExpandableItem) mData.get(position - getHeaderLayoutCount());
+        if (item.isExpanded()) return;
+        item.setExpanded(true);
+        List subs = item.getSubItems();
+        mData.addAll(position - getHeaderLayoutCount() + 1, subs);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, subs.size());
+    }
+
+    public void collapse(int position) {
+        AbstractExpandableItem item = (AbstractExpandableItem) mData.get(position - getHeaderLayoutCount());
+        if (!item.isExpanded()) return;
+        item.setExpanded(false);
+        int n = item.getSubItems().size();
+        mData.subList(position - getHeaderLayoutCount() + 1, position - getHeaderLayoutCount() + 1 + n).clear();
+        notifyItemChanged(position);
+        notifyItemRangeRemoved(position + 1, n);
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHeaderLayoutCount() + mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) return HEADER_VIEW;
+        return getDefItemViewType(position - getHeaderLayoutCount());
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        if (viewType == HEADER_VIEW) {
+            if (headerLayout.getParent() != null) ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+            return createBaseViewHolder(headerLayout);
+        }
+        return createBaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
+    }
+
+    int getLayoutId(int viewType) {
+        return layoutResId;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        return (K) new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final K holder, int position) {
+        if (holder.getItemViewType() == HEADER_VIEW) return;
+        if (mContext == null) mContext = holder.itemView.getContext();
+        holder.adapter = this;
+        final int dataPosition = position - getHeaderLayoutCount();
+        if (clickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickListener.onItemClick(BaseQuickAdapter.this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
+                }
+            });
+        }
+        convert(holder, mData.get(dataPosition));
+        if (dataPosition == mData.size() - 1 && loadMoreListener != null && !loading && !loadEnd) {
+            loading = true;
+            // Posted so the listener may change the data outside of the layout pass.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    loadMoreListener.onLoadMoreRequested();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for BaseRecyclerViewAdapterHelper: only the members this app calls.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Easemob IM SDK: the messages exchanged with one other user.
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+
+    private final String id;
+    final List<EMMessage> messages = new ArrayList<>();
+    int unread;
+
+    EMConversation(String id) {
+        this.id = id;
+    }
+
+    public String conversationId() {
+        return id;
+    }
+
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    public EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public int getUnreadMsgCount() {
+        return unread;
+    }
+
+    public void markAllMessagesAsRead() {
+        unread = 0;
+    }
+}

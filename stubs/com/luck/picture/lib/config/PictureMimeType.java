@@ -1,0 +1,8 @@
+// Replacement for PictureSelector: only the members this app calls.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+    public static int ofImage() { return 1; }
+
+    public static int ofVideo() { return 2; }
+}

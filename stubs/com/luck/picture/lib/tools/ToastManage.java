@@ -1,0 +1,11 @@
+// Replacement for PictureSelector: only the members this app calls.
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastManage {
+    public static void s(Context context, String text) {
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}

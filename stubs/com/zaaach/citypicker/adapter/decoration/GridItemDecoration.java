@@ -1,0 +1,26 @@
+// Replacement for zaaach CityPicker: only the members this app calls.
+package com.zaaach.citypicker.adapter.decoration;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/** Equal gaps of space px between the columns and rows of a grid, none on the outer edges. */
+public class GridItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spanCount;
+    private final int space;
+
+    public GridItemDecoration(int spanCount, int space) {
+        this.spanCount = spanCount;
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int column = position % spanCount;
+        outRect.left = column * space / spanCount;
+        outRect.right = space - (column + 1) * space / spanCount;
+        outRect.top = position >= spanCount ? space : 0;
+    }
+}

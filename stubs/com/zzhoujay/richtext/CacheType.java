@@ -1,0 +1,6 @@
+// Replacement for zzhoujay RichText: only the members this app calls.
+package com.zzhoujay.richtext;
+
+public enum CacheType {
+    layout
+}
