@@ -8,7 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.net.Api;
+import com.lanlafen.guojiutoutiao.net.SevenUploadUtils;
+import com.lanlafen.guojiutoutiao.net.entity.userinfor.LogInBean;
+import com.lanlafen.guojiutoutiao.utils.UserCenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +41,24 @@ public final class Host {
             Api.API_BASE_URL_SHOP = base + "api/";
             Api.API_BASE_URL_api = base + "api";
             Api.GET_SMS_CODE_URL = base + "api/";
+            SevenUploadUtils.UP_TOKEN_URL = base + "getUpToken";
+            System.setProperty("qiniu.upload.url", base);
         }
         return server;
+    }
+
+    /**
+     * Logs a user in as LogInPresent does (SMS code, then code login) and stores the reply in
+     * UserCenter; a new phone number registers a new user. Returns the user's ccr_id.
+     */
+    public static String login(String phone) throws Exception {
+        Server s = server();
+        s.call("com.api.v1.customer.send.sms.code", "{\"mobile\":\"" + phone + "\",\"type\":\"lCode\"}");
+        String reply = s.call("com.api.v1.customer.code.login",
+                "{\"userName\":\"" + phone + "\",\"smsCode\":\"" + s.lastSmsCode(phone) + "\"}");
+        LogInBean user = new Gson().fromJson(new JsonParser().parse(reply).getAsJsonObject().get("data"), LogInBean.class);
+        UserCenter.saveUser(user);
+        return UserCenter.getCcr_id();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on background threads). */

@@ -49,6 +49,9 @@ public class SevenUploadUtils {
         return GetSevenUp.INSTANCE;
     }
 
+    /** Where the upload token comes from. */
+    public static String UP_TOKEN_URL = "https://push.app.example/getUpToken";
+
     private static class GetSevenUp {
         private static final SevenUploadUtils INSTANCE = new SevenUploadUtils();
     }
@@ -187,7 +190,7 @@ public class SevenUploadUtils {
     private void getqiniuToken(final Object listnew, final String fileSeven) {
         final OkHttpClient client = new OkHttpClient();//创建一个http客户端
         Request request = new Request.Builder()//创建一个请求
-                .url("https://push.app.example/getUpToken")
+                .url(UP_TOKEN_URL)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
@@ -215,7 +218,7 @@ public class SevenUploadUtils {
     private void getqiniuToken( final ArrayList<String> listnew) {
         final OkHttpClient client = new OkHttpClient();//创建一个http客户端
         Request request = new Request.Builder()//创建一个请求
-                .url("https://push.app.example/getUpToken")
+                .url(UP_TOKEN_URL)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
