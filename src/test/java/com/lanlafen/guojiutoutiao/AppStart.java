@@ -36,7 +36,12 @@ public class AppStart {
         Intent home = shadowOf(main).getNextStartedActivity();
         android.app.Activity activity = Robolectric.buildActivity(
                 Class.forName(home.getComponent().getClassName()).asSubclass(android.app.Activity.class), home).setup().get();
-        Host.settle();
-        Host.show(activity, "4-home");
+        int[] tabs = {R.id.navigation_home, R.id.navigation_circle, R.id.navigation_dashboard,
+                R.id.navigation_video, R.id.navigation_notifications};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            Host.settle();
+            Host.show(activity, "4-home-tab" + i);
+        }
     }
 }

@@ -1,0 +1,73 @@
+package com.lanlafen.guojiutoutiao.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lanlafen.guojiutoutiao.Host;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the shop tests. */
+final class Screens {
+
+    /** The intent the activity started last, checked to open the given screen. */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds and shows the screen the activity started last. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the screen shows the text. */
+    static void waitShows(final View root, final String text) throws Exception {
+        Host.waitFor(() -> Host.texts(root).contains(text));
+    }
+
+    static void waitShows(Activity activity, String text) throws Exception {
+        waitShows(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return Host.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Taps the row at the position of a list (after laying it out). */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A goods item for sale published by the user through the server, returning its cg_id. */
+    static String publish(Server server, String seller, String title, String category, double price) {
+        String reply = server.call("com.api.goods.publish", "{\"cg_user_id\":\"" + seller + "\",\"cg_type\":\"1\",\"cg_title\":\""
+                + title + "\",\"cg_category\":\"" + category + "\",\"cg_price\":" + price + ",\"cg_ori_price\":" + (price + 10)
+                + ",\"cg_number\":5,\"cg_deal_type\":\"13\",\"cg_pack\":\"1\",\"cg_standard\":\"500\",\"cg_year\":\"2020\","
+                + "\"cg_goods_pic\":\"http://pics.app.example/g/t.jpg\",\"cg_province_id\":\"520000\",\"cg_city_id\":\"520300\"}");
+        return reply.replaceAll(".*\"cg_id\":\"(\\d+)\".*", "$1");
+    }
+
+    private Screens() {
+    }
+}
