@@ -167,9 +167,9 @@ class CircleApi {
         });
     }
 
-    /** "0" not following, "1" following, "2" following each other. */
+    /** "" not following, "1" following, "2" following each other (the values the screens switch on). */
     static String status(Store st, String me, String other) {
-        if (!st.has("follows", me, other)) return "0";
+        if (!st.has("follows", me, other)) return "";
         return st.has("follows", other, me) ? "2" : "1";
     }
 

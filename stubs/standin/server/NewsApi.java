@@ -147,7 +147,9 @@ class NewsApi {
         });
         s.on("com.api.v1.likepublisher", q -> {
             Row u = st.user(q.need("ccr_id"));
-            String p = st.get("publishers", "ipr_id", q.need("publisher_id"), "发布者不存在").s("ipr_id");
+            // A commenter's page (MeadiaCommPresent) sends a user's ccr_id as the publisher.
+            String p = q.need("publisher_id");
+            if (st.find("publishers", "ipr_id", p) == null && st.userOrNull(p) == null) throw new Req.Fail("发布者不存在");
             boolean on = st.toggle("pubFollows", u.s("ccr_id"), p);
             if (on) {
                 Row cfg = (Row) st.config.get("blocks");

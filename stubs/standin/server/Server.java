@@ -43,7 +43,7 @@ public class Server {
 
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>(); // GET /file/K; the area APIs may add static files
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -96,13 +96,6 @@ public class Server {
     public void setAppVersion(String ver, String force) {
         synchronized (store) {
             store.config.set("ver", ver).set("verForceUpdate", force);
-        }
-    }
-
-    /** What the server's own pay flow answers: unpaid (default) or, with true, paid. */
-    public void setPayAnswer(boolean paid) {
-        synchronized (store) {
-            store.config.set("pay_answer", paid ? "paid" : "unpaid");
         }
     }
 

@@ -51,7 +51,7 @@ class ShopApi {
             if (type.equals("favorite")) p = p.and(g -> st.has("favGoods", me, g.s("cg_id")));
             else if (type.equals("buy")) p = p.and(g -> g.s("cg_type").equals("2"));
             else if (type.equals("sell")) p = p.and(g -> g.s("cg_type").equals("1"));
-            else if (st.find("goodsTypes", "cgt_id", type) != null) p = p.and(g -> g.s("cg_category").equals(type));
+            else if (st.find("goodsTypes", "cgt_id", type) != null) p = p.and(g -> inCategory(st, g, type));
             List<Row> all = newest(st.where("goods", p));
             double lat = q.d("latitude"), lng = q.d("longitude");
             if (type.equals("nearby")) all.sort(Comparator.comparing((Row g) -> km(g, lat, lng)));
@@ -65,7 +65,7 @@ class ShopApi {
             double min = q.d("minPrice"), max = q.has("maxPrice") ? q.d("maxPrice") : Double.MAX_VALUE;
             long days = q.i("create_time", 0);
             List<Row> all = st.where("goods", g -> g.s("cg_stt").equals("1")
-                    && (cat.isEmpty() || g.s("cg_category").equals(cat))
+                    && (cat.isEmpty() || inCategory(st, g, cat))
                     && (key.isEmpty() || g.s("cg_title").contains(key) || g.s("cg_desc").contains(key))
                     && (pv.isEmpty() || g.s("cg_province_id").equals(pv)) && (ct.isEmpty() || g.s("cg_city_id").equals(ct))
                     && (ds.isEmpty() || g.s("cg_district_id").equals(ds))
@@ -214,8 +214,8 @@ class ShopApi {
             String mode = q.need("payMode");
             if (!o.s("co_order_status").equals("1")) throw new Req.Fail("订单不是待付款状态");
             o.put("co_pay_mode", mode);
-            if (mode.equals("3")) o.put("co_order_status", "2"); // cash on delivery: ship now, pay on arrival
-            if ((mode.equals("1") || mode.equals("2")) && paid(st)) o.set("co_order_status", "2").set("co_pay_time", Store.now());
+            // cash on delivery / pay the seller before shipping: settled outside the app, so the order waits for shipping
+            if (mode.equals("3") || mode.equals("4")) o.put("co_order_status", "2");
             return payModel(st, o.s("co_id"), o.s("co_order_no"), o.s("co_price"));
         });
         s.on("com.api.goods.queryBoughtGoods", q -> orders(st, q, "co_user_id", st.user(q.need("buyerId")).s("ccr_id")));
@@ -225,6 +225,7 @@ class ShopApi {
             Row d = orderItem(st, o);
             Row seller = st.userOrNull(o.s("co_seller_id"));
             if (seller != null) d.putAll(seller.pick("ccr_avatar", "ccr_gender", "ccr_name", "ccr_username"));
+            d.putIfAbsent("ca_author_type", ""); // a seller without authentication: no type, still a field
             return Row.of("item", d);
         });
         s.on("com.api.goodsOrder.updateGoodsOrder", q -> {
@@ -268,14 +269,14 @@ class ShopApi {
             return Row.of("items", items);
         });
         Server.Handler save = q -> {
-            String me = st.user(q.need("uad_usr_id")).s("ccr_id");
             q.need("uad_reciever_name");
             if (!q.need("uad_reciever_tel").matches("1\\d{10}")) throw new Req.Fail("手机号码格式不正确");
             q.need("uad_add_detail");
             Row a;
-            if (q.biz.endsWith("update")) {
-                a = address(st, q.need("uad_id"), me);
+            if (q.biz.endsWith("update")) { // the app names only the address here, not the user
+                a = st.get("addresses", "uad_id", q.need("uad_id"), "地址不存在");
             } else {
+                String me = st.user(q.need("uad_usr_id")).s("ccr_id");
                 boolean first = st.where("addresses", x -> x.s("uad_usr_id").equals(me)).isEmpty();
                 a = Row.of("uad_id", st.id(), "uad_usr_id", me, "uad_default_add", first ? "1" : "0", "uad_create_time", Store.now());
                 st.t("addresses").add(a);
@@ -337,7 +338,6 @@ class ShopApi {
             String kind = a.s("ca_author_type").equals("1") ? "company" : "personal";
             Row fee = st.get("authFees", "author_type", kind, "认证费用未配置");
             a.set("ca_isinvoice", q.has("ca_invoice_title") ? "1" : "0").set("ca_remark", q.s("ca_mail_address"));
-            if (paid(st)) a.set("ca_author_pay_status", "2");
             return payModel(st, a.s("ca_id"), a.s("ca_author_order_no"), fee.s("money"));
         });
         s.on("com.api.user.queryUserInfo", q -> {
@@ -382,14 +382,16 @@ class ShopApi {
                 if (f.s("cff_type").equals("1")) {
                     online += f.d("cff_money");
                     on++;
-                } else {
+                } else if (f.s("cff_type").equals("2")) {
                     offline += f.d("cff_money");
                     off++;
                 }
-            return Row.of("count", all.size(), "items", Store.page(all, q), "isFlow", all.isEmpty() ? "0" : "1",
+            // the list shows online income ("1") and bank withdrawals ("3"); offline orders ("2") are only counted
+            List<Row> shown = st.where("financeFlows", f -> f.s("cff_ccf_id").equals(u.s("ccr_id")) && !f.s("cff_type").equals("2"));
+            return Row.of("count", shown.size(), "items", Store.page(shown, q), "isFlow", all.isEmpty() ? "0" : "1",
                     "financeMoney", String.valueOf(Store.round(u.d("shop_balance"))), "onlineMoney", String.valueOf(Store.round(online)),
                     "underlineMoney", String.valueOf(Store.round(offline)), "onlineCount", String.valueOf(on), "underlineCount", String.valueOf(off),
-                    "rate", st.config.s("cash_fee_rate"));
+                    "rate", String.valueOf(Store.round(st.config.d("cash_fee_rate") * 100))); // shown as a percentage
         });
         s.on("com.api.user.applyDrawCash", q -> {
             Row u = st.user(q.need("userId"));
@@ -403,11 +405,6 @@ class ShopApi {
         });
     }
 
-    /** Whether the pay flow reports WeChat/Alipay payments as paid (config "pay_answer"; default unpaid). */
-    private static boolean paid(Store st) {
-        return st.config.s("pay_answer").equals("paid");
-    }
-
     private static List<Row> newest(List<Row> l) {
         l.sort(Comparator.comparing((Row g) -> g.s("cg_create_time")).reversed());
         return l;
@@ -417,6 +414,12 @@ class ShopApi {
         List<String> l = new ArrayList<>();
         for (String x : s.split(",")) if (!x.trim().isEmpty()) l.add(x.trim());
         return l;
+    }
+
+    /** In the category itself or in one of its sub-categories. */
+    private static boolean inCategory(Store st, Row g, String cat) {
+        Row t = st.find("goodsTypes", "cgt_id", g.s("cg_category"));
+        return g.s("cg_category").equals(cat) || t != null && t.s("cgt_father_id").equals(cat);
     }
 
     static Row goodsRow(Store st, String id) {

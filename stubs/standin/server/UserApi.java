@@ -102,7 +102,8 @@ class UserApi {
         s.on("com.api.v1.circle.getUserPush", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id");
             String type = q.s("type");
-            List<Row> all = st.where("pushes", p -> p.s("push_user_id").equals(me) && p.s("kind").equals(type));
+            List<Row> all = st.where("pushes", p -> p.s("push_user_id").equals(me) && p.s("kind").equals(type)
+                    && (!q.has("is_read") || p.s("push_read_status").equals(q.s("is_read"))));
             List<Row> out = new ArrayList<>();
             for (Row p : all)
                 out.add(p.pick("push_id", "push_type", "push_data_id", "push_content", "push_title", "push_from_id", "push_time",

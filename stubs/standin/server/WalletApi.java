@@ -1,8 +1,13 @@
 package standin.server;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /** Coins ("美酒币"): sign-in, tasks, rate, flows, redeem codes, withdrawals; cash wallet; bank cards. */
@@ -10,15 +15,22 @@ class WalletApi {
 
     private static final int[] SIGN = {19, 29, 59, 159, 19, 29, 369};
     private static final Random RANDOM = new Random();
+    private static final Map<String, String> FLOW_CODES = new HashMap<>();
+
+    static {
+        String[] codes = {"sign", "1", "draw", "6", "redeem", "107", "read", "103", "comment", "105", "share", "106", "follow", "120", "invite", "121"};
+        for (int i = 0; i < codes.length; i += 2) FLOW_CODES.put(codes[i], codes[i + 1]);
+    }
 
     static void register(Server s, Store st) {
+        // the bank list BankListActivity downloads (BANK_LIST_URL = base + "file/bank.json")
+        s.files.put("bank.json", new Gson().toJson(st.t("banks")).getBytes(StandardCharsets.UTF_8));
         s.on("com.api.v2.cash.getBlockInfo", q -> {
             Row u = st.user(q.need("user_id"));
-            int total = st.where("coinFlows", f -> f.s("pof_user_id").equals(u.s("ccr_id"))).stream()
-                    .mapToInt(f -> Math.max(0, f.i("pof_value"))).sum();
             int locked = todayEarned(st, u);
             Row r = ((Row) st.config.get("blocks")).copy();
-            return r.set("todayBlock", String.valueOf(locked)).set("totalBlock", String.valueOf(total))
+            // totalBlock is the balance the app shows and caps withdrawals by; the server refuses past the unlocked part
+            return r.set("todayBlock", String.valueOf(locked)).set("totalBlock", String.valueOf(u.i("power")))
                     .set("areadyBlock", String.valueOf(u.i("power") - locked)).set("unAreadyBlock", String.valueOf(locked))
                     .set("br_rate", rate(st)).set("openUser", u.s("wx_openid")).set("ali_no", u.s("ali_no")).set("ali_name", u.s("ali_name"));
         });
@@ -54,7 +66,13 @@ class WalletApi {
         });
         s.on("com.api.v1.winepower.getBlocks", q -> {
             String me = st.user(q.need("user_id")).s("ccr_id");
-            return Store.list("item", st.where("coinFlows", f -> f.s("pof_user_id").equals(me)), q);
+            List<Row> flows = new ArrayList<>();
+            for (Row f : st.where("coinFlows", f -> f.s("pof_user_id").equals(me))) {
+                // the app names flows by code and puts the sign before the value itself
+                String code = FLOW_CODES.get(f.s("pof_type"));
+                flows.add(f.copy().set("pof_type", code == null ? f.s("pof_type") : code).set("pof_value", String.valueOf(Math.abs(f.i("pof_value")))));
+            }
+            return Store.list("item", flows, q);
         });
         s.on("com.api.v1.block.desBlock", q -> {
             Row u = st.user(q.need("user_id"));
@@ -81,7 +99,7 @@ class WalletApi {
         s.on("com.api.v1.cash.addAlipayCheck", q -> {
             String no = q.need("dsp_alipay_no");
             q.need("dsp_alipay_name");
-            String code = String.format("%04d", RANDOM.nextInt(10000));
+            String code = String.format("%06d", RANDOM.nextInt(1000000)); // the app takes six digits
             st.smsCodes.put(no, code);
             Server.log("Alipay binding code for " + no + ": " + code);
             return Row.of("data", "验证码已发送");
@@ -99,7 +117,13 @@ class WalletApi {
         });
         s.on("com.api.v1.wallet.walletFlow.showCustFlow", q -> {
             String me = st.get("users", "ccr_mobile", q.need("customer_id"), "用户不存在").s("ccr_id");
-            return Store.list("wf_items", st.where("walletFlows", f -> f.s("wf_cust_id").equals(me)), q);
+            List<Row> flows = new ArrayList<>();
+            for (Row f : st.where("walletFlows", f -> f.s("wf_cust_id").equals(me))) {
+                // the app reads source and payment method as codes: coins paid out -> reward paid in coins
+                String type = f.s("wf_ret_type");
+                flows.add(f.copy().set("wf_source_type", type.equals("refund") ? "3" : "2").set("wf_ret_type", type.equals("withdraw") ? "10" : "2"));
+            }
+            return Store.list("wf_items", flows, q);
         });
 
         // ---- bank cards ----
@@ -143,6 +167,9 @@ class WalletApi {
             double fee = Store.round(money * st.config.d("cash_fee_rate"));
             st.t("withdrawals").add(0, Row.of("user", u.s("ccr_id"), "mode", "bank", "account", card.s("cbc_card_no"),
                     "amount", Store.round(money - fee), "fee", fee, "status", "pending", "time", Store.now()));
+            String id = st.id(); // the shop's finance flow: a withdrawal ("3") under review ("1")
+            st.t("financeFlows").add(0, Row.of("cff_id", id, "cff_ccf_id", u.s("ccr_id"), "cff_order_id", id, "cff_money", String.valueOf(money),
+                    "cff_pay_mode", "", "cff_type", "3", "cff_trade_no", id, "cff_trade_status", "1", "cff_avidance", "", "cff_create_time", Store.now()));
             return Row.of("data", String.valueOf(Store.round(money - fee)));
         });
         s.on("com.api.alipay.findDspAcct", q -> {
@@ -173,8 +200,9 @@ class WalletApi {
         return alive ? Math.max(1, u.i("sign_days")) : 0;
     }
 
-    /** Pays money out: "wallet" to the cash wallet, "wechat"/"alipay" to the bound account (queued). */
+    /** Pays money out: "wallet" to the cash wallet, "wechat"/"alipay" (shop income: "1"/"2") to the bound account (queued). */
     static void payout(Store st, Row u, String mode, double money) {
+        mode = mode.equals("1") ? "wechat" : mode.equals("2") ? "alipay" : mode;
         if (mode.equals("wallet")) {
             st.cash(u, money, "withdraw", "wallet");
             return;

@@ -4,6 +4,8 @@ package com.luck.picture.lib.model;
 import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -13,7 +15,10 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reads the device's images or videos from MediaStore, newest first, on the calling thread. */
+/**
+ * Reads the device's images or videos from MediaStore, newest first, and reports them later on the
+ * main thread, as a loader does (callers finish their set-up before the result arrives).
+ */
 public class LocalMediaLoader {
     private final Activity activity;
     private final int type;
@@ -32,7 +37,7 @@ public class LocalMediaLoader {
     }
 
     /** Hands on one folder holding all media found, or no folder when there is none. */
-    public void loadAllMedia(LocalMediaLoadListener listener) {
+    public void loadAllMedia(final LocalMediaLoadListener listener) {
         boolean video = type == PictureMimeType.ofVideo();
         Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] columns = {MediaStore.MediaColumns.DATA, video ? MediaStore.Video.VideoColumns.DURATION : MediaStore.MediaColumns.DATA};
@@ -46,8 +51,13 @@ public class LocalMediaLoader {
             }
             cursor.close();
         }
-        List<LocalMediaFolder> folders = new ArrayList<>();
+        final List<LocalMediaFolder> folders = new ArrayList<>();
         if (!media.isEmpty()) folders.add(new LocalMediaFolder(media));
-        listener.loadComplete(folders);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.loadComplete(folders);
+            }
+        });
     }
 }

@@ -142,7 +142,7 @@ public class UserEditingPresent extends XPresent<UserEditingActivity> {
         requestParams.setData("ccr_id", UserCenter.getCcr_id());
         Api.getGankService().getUserDetail(requestParams.getParamsString())
                 .compose(XApi.getApiTransformer())
-                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<LogInBean>>() {
 

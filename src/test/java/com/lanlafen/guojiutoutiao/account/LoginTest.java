@@ -148,7 +148,7 @@ public class LoginTest {
 
     /** The server's WeChat login of an unknown openid makes an account without a phone. */
     private String newWeChatAccount(String openid, String nickname) {
-        String reply = server.call("com.api.web.wechat.login", "{\"openid\":\"" + openid + "\",\"nickname\":\"" + nickname + "\"}");
+        server.call("com.api.web.wechat.login", "{\"openid\":\"" + openid + "\",\"nickname\":\"" + nickname + "\"}");
         return server.store.find("users", "openid", openid).s("ccr_id");
     }
 }

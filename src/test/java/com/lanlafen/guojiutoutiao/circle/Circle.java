@@ -17,10 +17,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.Row;
 import standin.server.Server;
@@ -65,8 +68,29 @@ final class Circle {
         }
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen with the intent its starter builds; closeAll() ends it after the test. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * Destroys the screens a test opened, so they leave the app's event bus (it outlives a test)
+     * and do not answer the next test's events.
+     */
+    static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // already stopped by the test
+            }
+            c.destroy();
+        }
+        opened.clear();
     }
 
     /**

@@ -13,6 +13,7 @@ import com.lanlafen.guojiutoutiao.R;
 import com.lanlafen.guojiutoutiao.ui.activity.CircleDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ReportOtherActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertTrue;
 /** The post screen: C2 comments and replies, C3 like, C4 follow, C8 delete, R2 report, I7 share. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
+
+    @After
+    public void close() {
+        Circle.closeAll();
+    }
 
     private CircleDetialActivity open(String postId, String shows) throws Exception {
         CircleDetialActivity a = Circle.open(CircleDetialActivity.class,

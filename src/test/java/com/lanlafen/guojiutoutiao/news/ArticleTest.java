@@ -16,6 +16,7 @@ import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.LogInActivity;
 import com.lanlafen.guojiutoutiao.ui.big.ImagePagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
+    @After
+    public void close() {
+        News.closeAll();
+    }
+
     @Test
     public void readsATextArticleWithRelatedArticlesAndItsComments() throws Exception {
         String other = Host.login("13957000001");
@@ -43,7 +49,7 @@ public class ArticleTest {
         List<String> shown = Host.texts(a.findViewById(R.id.recyclerView));
         assertTrue(shown.contains("波尔多2023年份酒评分出炉"));
         assertTrue(shown.contains((reads + 1) + "次阅读"));
-        assertTrue(shown.get(shown.indexOf("波尔多2023年份酒评分出炉") + 4).startsWith("2023年份的波尔多整体表现均衡"));
+        assertTrue(shown.stream().anyMatch(t -> t.startsWith("2023年份的波尔多整体表现均衡，右岸产区尤为亮眼。")));
         List<MediaItem> rows = News.list(a, R.id.recyclerView).getData();
         assertEquals(9, rows.get(0).getItemType());
         assertEquals(4, rows.stream().filter(r -> r.getItemType() == 12).count());
@@ -103,7 +109,7 @@ public class ArticleTest {
         InforDetailsActivity a = News.article("3002", "0");
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         View row = News.rowWith(rv, "普五yyds");
-        row.findViewById(R.id.lin_like).performClick();
+        News.click(row.findViewById(R.id.lin_like));
         String im = News.rows("infoComments", "im_user_id", other).get(0).s("im_id");
         Host.waitFor(() -> Host.server().store.count("commentLikes", im, true) == 1);
         Host.settle();

@@ -3,6 +3,10 @@ package com.lanlafen.guojiutoutiao.news;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,13 +14,20 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
+import com.lanlafen.guojiutoutiao.ui.fragment.HomeInforFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.server.Row;
 
@@ -25,11 +36,34 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the news tests. */
 final class News {
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Destroys the screens a test opened: they subscribe to the app-wide bus, and a screen left
+     * alive would also answer the next test's events.
+     */
+    static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
+    }
+
     /** Starts a screen with the given intent and lets its first replies arrive. */
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         Host.server();
+        // ButterKnife re-enables clicks in a runnable it posts after each click; a test that ends
+        // right after a click loses it when Robolectric resets the looper, so clicks start enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        T activity = screen.get();
         Host.settle();
         return activity;
     }
@@ -50,26 +84,54 @@ final class News {
     }
 
     static BaseQuickAdapter list(Activity a, int recyclerId) {
-        return (BaseQuickAdapter) ((RecyclerView) a.findViewById(recyclerId)).getAdapter();
+        return list((RecyclerView) a.findViewById(recyclerId));
     }
 
-    /** The shown view of the adapter row at pos (header rows included), laid out on a phone-sized screen. */
+    static BaseQuickAdapter list(RecyclerView rv) {
+        return (BaseQuickAdapter) rv.getAdapter();
+    }
+
+    /** Tab 0 of the home screen. */
+    static HomeInforFragment newsTab(HomeActivity home) {
+        return (HomeInforFragment) home.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Shows page index of a pager of list fragments and waits for its first rows. */
+    static RecyclerView feedPage(Fragment host, int index) throws Exception {
+        ViewPager pager = host.getView().findViewById(R.id.home_vp);
+        pager.setCurrentItem(index, false);
+        final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        Host.waitFor(() -> page.getView() != null && list((RecyclerView) page.getView().findViewById(R.id.infor_recyclerview)).getItemCount() > 0);
+        Host.settle();
+        return page.getView().findViewById(R.id.infor_recyclerview);
+    }
+
+    /** The view of the adapter row at pos (header rows included), scrolled into the screen. */
     static View row(RecyclerView rv, int pos) {
         rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The first data row whose view shows this text. */
-    static View rowWith(RecyclerView rv, String text) {
-        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
-        for (int i = 0; i < a.getItemCount(); i++) {
-            View v = row(rv, i);
-            if (Host.texts(v).contains(text)) return v;
-        }
-        throw new AssertionError("no row shows " + text);
+    static View rowWith(final RecyclerView rv, final String text) throws Exception {
+        final View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount() && found[0] == null; i++) {
+                View v = row(rv, i);
+                if (Host.texts(v).contains(text)) found[0] = v;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Clicks the view and runs what the click posted (ButterKnife's re-enabling among it). */
+    static void click(View v) {
+        if (!v.performClick()) throw new AssertionError("not clickable: " + v);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog dialog() {

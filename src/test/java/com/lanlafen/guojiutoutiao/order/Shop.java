@@ -1,11 +1,18 @@
 package com.lanlafen.guojiutoutiao.order;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.Host;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.server.Row;
 import standin.server.Server;
@@ -38,7 +45,9 @@ final class Shop {
     static String goods(String seller, String title, double price, int number) throws Exception {
         return call("com.api.goods.publish", "{\"cg_user_id\":\"" + seller + "\",\"cg_type\":\"1\",\"cg_title\":\"" + title
                 + "\",\"cg_category\":\"1\",\"cg_price\":" + price + ",\"cg_number\":" + number
-                + ",\"cg_goods_pic\":\"http://pics.app.example/g/x.jpg\"}").get("cg_id").getAsString();
+                + ",\"cg_goods_pic\":\"http://pics.app.example/g/x.jpg\",\"cg_deal_type\":\"1,3\",\"cg_year\":\"2018\",\"cg_standard\":\"500\","
+                + "\"cg_pack\":\"1\",\"cg_province_id\":\"520000\",\"cg_city_id\":\"520300\",\"cg_district_id\":\"520382\",\"cg_address\":\"贵州省遵义市仁怀市\"}")
+                .get("cg_id").getAsString();
     }
 
     /** An address of the user; the first one becomes the default. */
@@ -68,6 +77,27 @@ final class Shop {
     /** Confirms the dialog the last tap opened. */
     static void confirmDialog() {
         Shop.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.lanlafen.guojiutoutiao.R.id.btn_confirm));
+    }
+
+    /** A small picture file, as the picker would hand it back. */
+    static File photo(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the row of a list that shows the text (the list must be laid out). */
+    static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        throw new AssertionError(text + " not shown in " + Host.texts(list));
     }
 
     /** A tap; ButterKnife's listeners take the next tap only after the main looper has run. */

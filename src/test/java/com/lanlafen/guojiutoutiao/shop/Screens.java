@@ -2,6 +2,7 @@ package com.lanlafen.guojiutoutiao.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -36,7 +37,11 @@ final class Screens {
 
     /** Waits until the screen shows the text. */
     static void waitShows(final View root, final String text) throws Exception {
-        Host.waitFor(() -> Host.texts(root).contains(text));
+        try {
+            Host.waitFor(() -> Host.texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in " + Host.texts(root));
+        }
     }
 
     static void waitShows(Activity activity, String text) throws Exception {
@@ -52,19 +57,27 @@ final class Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * Clicks a view and runs what the click posted: ButterKnife's listeners ignore every further
+     * click (in any test of the JVM) until the main looper has run their re-enabling post.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A goods item for sale published by the user through the server, returning its cg_id. */
-    static String publish(Server server, String seller, String title, String category, double price) {
-        String reply = server.call("com.api.goods.publish", "{\"cg_user_id\":\"" + seller + "\",\"cg_type\":\"1\",\"cg_title\":\""
-                + title + "\",\"cg_category\":\"" + category + "\",\"cg_price\":" + price + ",\"cg_ori_price\":" + (price + 10)
-                + ",\"cg_number\":5,\"cg_deal_type\":\"13\",\"cg_pack\":\"1\",\"cg_standard\":\"500\",\"cg_year\":\"2020\","
-                + "\"cg_goods_pic\":\"http://pics.app.example/g/t.jpg\",\"cg_province_id\":\"520000\",\"cg_city_id\":\"520300\"}");
+    /** Goods published by the user through the server (fields: category, price and the like), returning the cg_id. */
+    static String publish(Server server, String seller, String title, String fields) {
+        String reply = server.call("com.api.goods.publish", "{\"cg_user_id\":\"" + seller + "\",\"cg_title\":\"" + title
+                + "\",\"cg_number\":5,\"cg_deal_type\":\"13\",\"cg_pack\":\"1\",\"cg_standard\":\"500\",\"cg_year\":\"2020\","
+                + "\"cg_goods_pic\":\"http://pics.app.example/g/t.jpg\"," + fields + "}");
         return reply.replaceAll(".*\"cg_id\":\"(\\d+)\".*", "$1");
     }
 

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
+import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ShopGoodsDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ShopGuojiuAllClassActivity;
 import com.lanlafen.guojiutoutiao.ui.fragment.HomeGuoJiuFragment;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** G1: the shop tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class ShopHomeTest {
 
     static HomeActivity shopTab() {
@@ -43,7 +46,7 @@ public class ShopHomeTest {
     @Test
     public void shopTabShowsCategoriesBannerNewsAndGoodsTabs() throws Exception {
         Host.server();
-        Host.login("13980000001");
+        String me = Host.login("13980000001");
         HomeActivity home = shopTab();
         View shop = shopView(home);
         Screens.waitShows(shop, "飞天茅台 53度 500ml 2023年");
@@ -52,9 +55,10 @@ public class ShopHomeTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.banner_home_gj).getVisibility());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.img_to_auth).getVisibility()); // not an authenticated seller yet
 
-        // the needs tab lists purchase needs only
+        // the needs tab lists purchase needs, newest first
+        Screens.publish(Host.server(), me, "求购二十年陈酿", "\"cg_type\":\"2\",\"cg_category\":\"1\",\"cg_min_price\":100,\"cg_max_price\":900");
         ((ViewPager) shop.findViewById(R.id.viewpager)).setCurrentItem(2);
-        Screens.waitShows(shop, "求购 90年代老酒");
+        Screens.waitShows(shop, "求购二十年陈酿");
 
         // a goods tile opens its detail, a category cell the category screen at that category
         ((ViewPager) shop.findViewById(R.id.viewpager)).setCurrentItem(0);
@@ -66,6 +70,9 @@ public class ShopHomeTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent classes = Screens.started(home, ShopGuojiuAllClassActivity.class);
         assertEquals(1, classes.getIntExtra("index", 0));
+        // the headline opens the article
+        Screens.click(shop.findViewById(R.id.tv_news_title));
+        assertEquals("3006", Screens.started(home, InforDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test

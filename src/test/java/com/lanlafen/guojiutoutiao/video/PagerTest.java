@@ -10,9 +10,9 @@ import com.lanlafen.guojiutoutiao.ui.activity.LogInActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ReportOtherActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoPagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** V3 like, V5 follow, V6 delete, V7 share and R3 report, all from the full-screen pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
+
+    @After
+    public void tearDown() {
+        Videos.closeAll();
+    }
 
     @Test
     public void likeAndUnlikeAVideo() throws Exception {
@@ -119,7 +124,7 @@ public class PagerTest {
         Videos.menu("举报");
         Videos.menu("其他");
         Intent other = shadowOf(pager).getNextStartedActivity();
-        ReportOtherActivity report = Robolectric.buildActivity(ReportOtherActivity.class, other).setup().get();
+        ReportOtherActivity report = Videos.open(ReportOtherActivity.class, other);
         ((EditText) report.findViewById(R.id.re_release)).setText("视频内容与描述不符");
         Videos.click(report.findViewById(R.id.tv_right));
         Host.waitFor(report::isFinishing);

@@ -1,10 +1,10 @@
 package com.lanlafen.guojiutoutiao.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +18,12 @@ import com.lanlafen.guojiutoutiao.ui.activity.VideoPagerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 import standin.server.Row;
@@ -31,6 +33,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the video tests: users and videos made through the server stand-in, the pager, menus. */
 final class Videos {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen; it is closed again by closeAll (so its bus callbacks end with the test). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        Host.server();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
 
     /** Registers a user through the server's SMS login (the app stays logged out); returns ccr_id. */
     static String user(String phone) throws Exception {
@@ -47,6 +63,10 @@ final class Videos {
                 "vp_content", content, "vp_video_url", "http://pics.app.example/v/" + content + ".mp4",
                 "vp_pic_url", "http://pics.app.example/v/" + content + ".jpg//@wine_Com_Img_size:720/1280/")));
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("success").getAsString();
+    }
+
+    static void call(String biz, Object... kv) throws Exception {
+        Host.server().call(biz, new Gson().toJson(Row.of(kv)));
     }
 
     static Row row(String table, String key, String value) throws Exception {
@@ -75,7 +95,7 @@ final class Videos {
         intent.putExtra("video_page", 1);
         intent.putExtra("video_count", list.count);
         intent.putExtra("video_user_id", owner);
-        VideoPagerActivity pager = Robolectric.buildActivity(VideoPagerActivity.class, intent).setup().get();
+        VideoPagerActivity pager = open(VideoPagerActivity.class, intent);
         Host.settle();
         return pager;
     }

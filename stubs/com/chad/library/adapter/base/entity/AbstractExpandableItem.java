@@ -6,15 +6,19 @@ import java.util.List;
 
 public abstract class AbstractExpandableItem<T> {
     private boolean expanded;
-    private final List<T> subItems = new ArrayList<>();
+    // Set on first use: Gson builds items without running field initialisers.
+    private List<T> subItems;
 
     public boolean isExpanded() { return expanded; }
 
     public void setExpanded(boolean expanded) { this.expanded = expanded; }
 
-    public List<T> getSubItems() { return subItems; }
+    public List<T> getSubItems() {
+        if (subItems == null) subItems = new ArrayList<>();
+        return subItems;
+    }
 
-    public void addSubItem(T item) { subItems.add(item); }
+    public void addSubItem(T item) { getSubItems().add(item); }
 
     public abstract int getLevel();
 }

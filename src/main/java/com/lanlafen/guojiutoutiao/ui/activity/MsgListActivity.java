@@ -60,6 +60,7 @@ public class MsgListActivity extends XActivity<MsgDynamicPresent> {
     public void initData(Bundle savedInstanceState) {
         setImmerseLayout(rel_status_bar, R.color.white);
         setToolBarBlackLatout(toolbar, 0, null);
+        setEvent();
         // Only marks messages read when the intent reports unread ones. A missing extra defaults
         // to 0 and skips the request.
         if (getIntent().getIntExtra("unReadCount", 0) != 0) {

@@ -1,24 +1,25 @@
 package com.lanlafen.guojiutoutiao.ui.activity;
 
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.MediaController;
-import android.widget.VideoView;
 
 import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
+import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.lanlafen.guojiutoutiao.R;
 import com.lanlafen.guojiutoutiao.utils.ToastUtils;
 
 /**
- * Plays a circle post's video ("vedio_url"), showing its cover ("vedio_img") until it starts.
+ * Plays a circle post's video ("vedio_url") in the DKPlayer view, looping, with its cover
+ * ("vedio_img") shown until playback starts.
  */
 public class VideoPlayActivity extends XActivity {
+    private IjkVideoView player;
 
     @Override
     public int getLayoutId() {
@@ -33,30 +34,45 @@ public class VideoPlayActivity extends XActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         final ImageView img_cover = (ImageView) findViewById(R.id.img_cover);
-        final VideoView video_view = (VideoView) findViewById(R.id.video_view);
         ILFactory.getLoader().loadNet(img_cover, getIntent().getStringExtra("vedio_img"),
                 new ILoader.Options(R.mipmap.fales_asd_500, R.mipmap.fales_asd_500));
-        video_view.setMediaController(new MediaController(this));
-        video_view.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        player = (IjkVideoView) findViewById(R.id.player);
+        player.setPlayerConfig(new PlayerConfig.Builder().setLooping().build());
+        player.setVideoController(new StandardVideoController(this) {
             @Override
-            public void onPrepared(MediaPlayer mp) {
-                img_cover.setVisibility(View.GONE);
-                video_view.start();
+            public void setPlayState(int playState) {
+                if (playState == IjkVideoView.STATE_PLAYING) {
+                    img_cover.setVisibility(View.GONE);
+                } else if (playState == IjkVideoView.STATE_ERROR) {
+                    ToastUtils.showToast(VideoPlayActivity.this, "视频无法播放");
+                }
             }
         });
-        video_view.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                ToastUtils.showToast(VideoPlayActivity.this, "视频无法播放");
-                return true;
-            }
-        });
-        video_view.setVideoURI(Uri.parse(getIntent().getStringExtra("vedio_url")));
+        player.setUrl(getIntent().getStringExtra("vedio_url"));
+        player.start();
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        player.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 }

@@ -75,6 +75,8 @@ public class VideoPublisActivity extends XActivity {
             return;
         }
         VideoListBean.VideoItem item = new VideoListBean.VideoItem();
+        // An id ending in "-" marks the item as still uploading in the grid.
+        item.vp_id = System.currentTimeMillis() + "-";
         item.vp_video_url = videoPath;
         item.vp_pic_url = coverFile.getPath();
         item.vp_content = ed_content.getText().toString().trim();

@@ -50,6 +50,9 @@ public class BankListActivity extends XActivity<BankListPresent> {
     SideBar sidebar;
     RelativeLayout container;
 
+    /** Where the bank list (a JSON array of {text, value}) comes from. */
+    public static String BANK_LIST_URL = "http://c.example/bank.json";
+
     GroupListViewAdapter mAdapter;
     SortEntity mSortEntity;
 
@@ -116,7 +119,7 @@ public class BankListActivity extends XActivity<BankListPresent> {
         showLoging();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://c.example/bank.json")
+                .url(BANK_LIST_URL)
                 .build();
         // OkHttp runs these callbacks on a background thread, so any view or adapter change has to
         // go through runOnUiThread.

@@ -100,15 +100,15 @@ public class HomeGuoJiuFragment extends XFragment<HomeGuoJiuPresent> {
     public void initData(Bundle savedInstanceState) {
         setImmerseLayout(rel_status_bar, R.color.white);
         setToolBarBlackLatout(toolbar, 0, null);
-        // Goods pages by list type: all, around the user, goods on sale.
+        // Goods pages by list type: all, around the user, purchase needs.
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         fragments.add(HomeGuoJiuListFragment.newInstance("recommend", "", "推荐"));
         titles.add("推荐");
         fragments.add(HomeGuoJiuListFragment.newInstance("nearby", "", "附近"));
         titles.add("附近");
-        fragments.add(HomeGuoJiuListFragment.newInstance("buy", "", "出售"));
-        titles.add("出售");
+        fragments.add(HomeGuoJiuListFragment.newInstance("buy", "", "求购"));
+        titles.add("求购");
         viewpager.setAdapter(new HomeFragmentAdapter(getChildFragmentManager(), fragments, titles));
         viewpager.setOffscreenPageLimit(fragments.size());
         tabs.setupWithViewPager(viewpager);

@@ -1,0 +1,79 @@
+package com.lanlafen.guojiutoutiao.video;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.lanlafen.guojiutoutiao.Host;
+import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
+import com.lanlafen.guojiutoutiao.ui.activity.VideoPagerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** V1 the video grid on tab 3 and V2 the full-screen player it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class GridTest {
+
+    @After
+    public void tearDown() {
+        Videos.closeAll();
+    }
+
+    static RecyclerView grid(HomeActivity home) throws Exception {
+        home.findViewById(R.id.navigation_video).performClick();
+        RecyclerView grid = home.findViewById(R.id.video_recyclerview);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        Host.settle();
+        return grid;
+    }
+
+    @Test
+    public void theGridShowsTheNewestVideosFirst() throws Exception {
+        String owner = Videos.user("13970000201");
+        Videos.video(owner, "grid-newest");
+        RecyclerView grid = grid(Videos.open(HomeActivity.class, null));
+        View first = grid.getChildAt(0);
+        assertEquals("grid-newest", Videos.text(first, R.id.tv_video_desc));
+        assertEquals("0次播放", Videos.text(first, R.id.tv_play));
+        assertEquals("0赞", Videos.text(first, R.id.tv_like));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        String owner = Videos.user("13970000202");
+        for (int i = 0; i < 11; i++) Videos.video(owner, "grid-page-" + i);
+        int count = Host.server().store.t("videos").size();
+        RecyclerView grid = grid(Videos.open(HomeActivity.class, null));
+        assertEquals(10, grid.getAdapter().getItemCount());
+        grid.scrollToPosition(9);
+        Host.waitFor(() -> grid.getAdapter().getItemCount() > 10);
+        assertTrue(grid.getAdapter().getItemCount() == Math.min(count, 20));
+    }
+
+    @Test
+    public void aRowOpensThePlayerOnThatVideo() throws Exception {
+        String owner = Videos.user("13970000203");
+        String vp = Videos.video(owner, "grid-play");
+        HomeActivity home = Videos.open(HomeActivity.class, null);
+        RecyclerView grid = grid(home);
+        grid.getChildAt(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        VideoPagerActivity pager = Videos.open(VideoPagerActivity.class, next);
+        Host.settle();
+        View page = Videos.page(pager);
+        assertTrue(Videos.shown(page).contains("grid-play"));
+        FrameLayout container = page.findViewById(R.id.container);
+        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof IjkVideoView);
+        Host.waitFor(() -> Videos.row("videos", "vp_id", vp).i("vp_play_count") == 1);
+    }
+}
