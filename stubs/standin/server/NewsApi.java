@@ -10,45 +10,46 @@ import java.util.stream.Collectors;
 class NewsApi {
 
     static void register(Server s, Store st) {
-        s.on("com.api.v1.infoTypes", q -> Row.of("items", st.t("infoTypes")));
-        s.on("com.api.v1.info.searchkey", q -> {
+        on(s, "com.api.v1.infoTypes", q -> Row.of("items", st.t("infoTypes")));
+        on(s, "com.api.v1.info.searchkey", q -> {
             List<Row> keys = new ArrayList<>();
             for (Row k : st.t("searchKeys")) keys.add(Row.of("key", k.s("key")));
             return Row.of("keys", keys);
         });
-        s.on("com.api.v1.info.advert", q -> {
+        on(s, "com.api.v1.info.advert", q -> {
             String type = q.s("type_id"), way = q.s("adr_cover_way");
-            List<Row> ads = st.where("adverts", a -> (type.isEmpty() || a.s("type_id").isEmpty() || a.s("type_id").equals(type))
+            // Adverts without a type show on every tab, the others on their category only.
+            List<Row> ads = st.where("adverts", a -> (a.s("type_id").isEmpty() || a.s("type_id").equals(type))
                     && (way.isEmpty() || a.s("adr_cover_way").equals(way)));
             return Row.of("count", ads.size(), "item", ads);
         });
-        s.on("com.api.v2.information.recommendInfoList", q -> {
+        on(s, "com.api.v2.information.recommendInfoList", q -> {
             String ait = q.s("fp_ait_type");
             List<Row> all = articles(st, a -> ait.isEmpty() || a.s("fp_ait_type").equals(ait));
             all.sort(Comparator.comparing((Row a) -> !a.s("fp_is_top").equals("1")).thenComparing(a -> -a.i("fp_read_count")));
             return feed(st, all, q);
         });
-        s.on("com.api.v2.information.favInfoList", q -> {
+        on(s, "com.api.v2.information.favInfoList", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id");
             return feed(st, articles(st, a -> st.has("pubFollows", me, a.s("ipr_id"))), q);
         });
-        s.on("com.api.v2.information.infoList", q -> {
+        on(s, "com.api.v2.information.infoList", q -> {
             String ipr = q.s("ipr_id"), type = q.s("fp_inf_type"), ait = q.s("fp_ait_type");
             return feed(st, articles(st, a -> (ipr.isEmpty() || a.s("ipr_id").equals(ipr)) && (type.isEmpty() || a.s("fp_inf_type").equals(type))
                     && (ait.isEmpty() || a.s("fp_ait_type").equals(ait))), q);
         });
-        s.on("com.api.v1.information.pubinfolist", q -> {
+        on(s, "com.api.v1.information.pubinfolist", q -> {
             String ipr = q.need("ipr_id"), type = q.s("type");
             return feed(st, articles(st, a -> a.s("ipr_id").equals(ipr) && (type.equals("video") ? a.s("fp_ait_type").equals("2")
                     : !type.equals("text") || !a.s("fp_ait_type").equals("2"))), q);
         });
-        s.on("com.api.v1.searchInfo", q -> {
+        on(s, "com.api.v1.searchInfo", q -> {
             String key = q.need("keywords").toLowerCase();
             st.t("searchLog").add(Row.of("key", key, "time", Store.now()));
             return feed(st, articles(st, a -> a.s("fp_title").toLowerCase().contains(key) || a.s("ic_content").toLowerCase().contains(key)), q);
         });
-        s.on("com.api.v1.infodetail", q -> detail(st, q));
-        s.on("com.api.v2.info.commentlist", q -> {
+        on(s, "com.api.v1.infodetail", q -> detail(st, q));
+        on(s, "com.api.v2.info.commentlist", q -> {
             String fp = q.need("info_id"), me = q.s("ccr_id");
             List<Row> top = st.where("infoComments", c -> c.s("info_id").equals(fp) && c.s("rep_id").isEmpty());
             List<Row> items = new ArrayList<>();
@@ -58,7 +59,7 @@ class NewsApi {
             Row r = Store.list("items", items, q);
             return r.set("hotitems", hot);
         });
-        s.on("com.api.v1.info.comment", q -> {
+        on(s, "com.api.v1.info.comment", q -> {
             Row u = st.user(q.need("usr_id"));
             Row a = article(st, q.need("info_id"));
             String text = q.need("content");
@@ -73,21 +74,21 @@ class NewsApi {
             int block = today < cfg.i("bc_comment_max") ? st.coins(u, cfg.i("bc_comment_block"), "comment", a.s("fp_id")) : 0;
             return Row.of("im_id", c.s("im_id"), "block", block);
         });
-        s.on("com.api.v1.info.commentlike", q -> {
+        on(s, "com.api.v1.info.commentlike", q -> {
             Row u = st.user(q.need("usr_id"));
             String id = st.get("infoComments", "im_id", q.need("im_id"), "评论不存在").s("im_id");
             if (st.has("commentLikes", u.s("ccr_id"), id)) throw new Req.Fail("已经点过赞了");
             st.put("commentLikes", u.s("ccr_id"), id, true);
             return Row.of("block", 0);
         });
-        s.on("com.api.v1.info.infolike", q -> {
+        on(s, "com.api.v1.info.infolike", q -> {
             Row u = st.user(q.has("usr_id") ? q.s("usr_id") : q.need("user_id"));
             Row a = article(st, q.need("inf_id"));
             if (st.has("articleLikes", u.s("ccr_id"), a.s("fp_id"))) throw new Req.Fail("已经点过赞了");
             st.put("articleLikes", u.s("ccr_id"), a.s("fp_id"), true);
             return Row.of("block", 0);
         });
-        s.on("com.api.v1.info.favInfo", q -> {
+        on(s, "com.api.v1.info.favInfo", q -> {
             Row u = st.user(q.need("usr_id"));
             boolean on = false;
             for (String id : q.need("fp_id").split(",")) {
@@ -98,7 +99,7 @@ class NewsApi {
             }
             return Row.of("data", on ? "收藏成功" : "取消收藏");
         });
-        s.on("com.api.v1.info.favInfolist", q -> {
+        on(s, "com.api.v1.info.favInfolist", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id");
             List<Row> out = new ArrayList<>();
             for (Row f : st.t("favTimes"))
@@ -108,7 +109,7 @@ class NewsApi {
                 }
             return feed(st, out, q);
         });
-        s.on("com.api.v1.info.mycommentlist", q -> {
+        on(s, "com.api.v1.info.mycommentlist", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id");
             List<Row> out = new ArrayList<>();
             for (Row c : st.where("infoComments", c -> c.s("im_user_id").equals(me))) {
@@ -121,7 +122,7 @@ class NewsApi {
             }
             return Store.list("item", out, q);
         });
-        s.on("com.api.v1.info.scanInfoList", q -> {
+        on(s, "com.api.v1.info.scanInfoList", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id"), day = q.s("ifr_check_time");
             List<Row> out = new ArrayList<>();
             for (Row r : st.t("reads"))
@@ -133,7 +134,7 @@ class NewsApi {
         });
 
         // ---- publishers ----
-        s.on("com.api.v1.info.publisherInfo", q -> {
+        on(s, "com.api.v1.info.publisherInfo", q -> {
             Row p = st.get("publishers", "ipr_id", q.need("ipr_id"), "发布者不存在");
             String id = p.s("ipr_id");
             List<Row> mine = articles(st, a -> a.s("ipr_id").equals(id));
@@ -145,7 +146,7 @@ class NewsApi {
                     .set("stored_count", String.valueOf(stored))
                     .set("user_followed", st.has("pubFollows", q.s("usr_id"), id));
         });
-        s.on("com.api.v1.likepublisher", q -> {
+        on(s, "com.api.v1.likepublisher", q -> {
             Row u = st.user(q.need("ccr_id"));
             // A commenter's page (MeadiaCommPresent) sends a user's ccr_id as the publisher.
             String p = q.need("publisher_id");
@@ -158,7 +159,7 @@ class NewsApi {
             }
             return Row.of("data", on ? "1" : "0");
         });
-        s.on("com.api.v1.info.usualviewpublisher", q -> {
+        on(s, "com.api.v1.info.usualviewpublisher", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id");
             List<String> ids = new ArrayList<>();
             for (Row r : st.t("reads"))
@@ -170,20 +171,20 @@ class NewsApi {
             for (String id : ids) out.add(publisher(st, st.find("publishers", "ipr_id", id), me));
             return Store.list("item", out, q);
         });
-        s.on("com.api.v1.info.recpublisher", q -> {
+        on(s, "com.api.v1.info.recpublisher", q -> {
             String me = q.s("ccr_id");
             List<Row> out = new ArrayList<>();
             for (Row p : st.t("publishers")) out.add(publisher(st, p, me));
             out.sort(Comparator.comparing((Row p) -> -p.i("co")));
             return Store.list("item", out, q);
         });
-        s.on("com.api.v3.shopitem.searchPublisher", q -> {
+        on(s, "com.api.v3.shopitem.searchPublisher", q -> {
             String name = q.need("ipr_name");
             List<Row> out = new ArrayList<>();
             for (Row p : st.t("publishers")) if (p.s("ipr_name").contains(name)) out.add(publisher(st, p, q.s("ccr_id")));
             return Store.list("item", out, q);
         });
-        s.on("com.api.v1.info.likedpublishers", q -> {
+        on(s, "com.api.v1.info.likedpublishers", q -> {
             String me = st.user(q.need("ccr_id")).s("ccr_id");
             List<Row> out = new ArrayList<>();
             for (String id : st.related("pubFollows", me, false)) {
@@ -192,14 +193,14 @@ class NewsApi {
             }
             return Store.list("item", out, q);
         });
-        s.on("com.api.v1.info.report", q -> {
+        on(s, "com.api.v1.info.report", q -> {
             st.user(q.need("ccr_id"));
             article(st, q.need("fp_id"));
             st.t("reports").add(Row.of("kind", "info", "id", q.s("fp_id"), "user", q.s("ccr_id"), "type", q.s("ito_type"),
                     "content", q.s("ito_content"), "time", Store.now()));
             return Row.of("data", "举报成功");
         });
-        s.on("com.api.v1.block.giveBlock", q -> {
+        on(s, "com.api.v1.block.giveBlock", q -> {
             Row u = st.user(q.need("user_id"));
             String type = q.s("type");
             Row cfg = (Row) st.config.get("blocks");
@@ -207,7 +208,7 @@ class NewsApi {
                     && f.s("pof_product_id").equals(type) && f.s("pof_create_time").startsWith(Store.today())).isEmpty();
             return Row.of("block", first ? st.coins(u, cfg.i("bc_share_block"), "share", type) : 0);
         });
-        s.on("com.api.v1.infoAd.giveCash", q -> {
+        on(s, "com.api.v1.infoAd.giveCash", q -> {
             Row u = st.user(q.need("usr_id"));
             Row ad = st.get("adverts", "adr_id", q.need("ad_id"), "广告不存在");
             String key = u.s("ccr_id") + ">" + ad.s("adr_id") + ">" + q.s("type");
@@ -219,11 +220,62 @@ class NewsApi {
             st.cash(u, money, "ad", ad.s("adr_id"));
             return Row.of("data", String.valueOf(money));
         });
-        s.on("com.api.v1.information.getImageType", q -> {
+        on(s, "com.api.v1.information.getImageType", q -> {
             String type = q.has("it_id") ? q.s("it_id") : q.s("type_id");
             if (type.isEmpty()) return Row.of("item", st.t("pictureTypes"));
             return Store.list("item", st.where("pictures", p -> p.s("is_img_type").equals(type)), q);
         });
+    }
+
+    /** Registers a handler whose reply gets the server's own address in front of "page/..." links. */
+    private static void on(final Server s, String biz, final Server.Handler h) {
+        s.on(biz, q -> linked(s, h.handle(q)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object linked(Server s, Object o) {
+        if (o instanceof Row) {
+            Row r = new Row();
+            for (java.util.Map.Entry<String, Object> e : ((Row) o).entrySet())
+                r.put(e.getKey(), e.getValue() instanceof String && ((String) e.getValue()).startsWith("page/")
+                        ? s.baseUrl() + e.getValue() : linked(s, e.getValue()));
+            return r;
+        }
+        if (!(o instanceof List)) return o;
+        List<Object> l = new ArrayList<>();
+        for (Object x : (List<Object>) o) l.add(linked(s, x));
+        return l;
+    }
+
+    /** The H5 page at /page/ad/ID or /page/article/ID; its links call the app's JS bridge (window.android). */
+    static String page(Store st, String path) {
+        String[] p = path.split("/");
+        Row ad = p.length == 2 && p[0].equals("ad") ? st.find("adverts", "adr_id", p[1]) : null;
+        Row a = p.length == 2 && p[0].equals("article") ? st.find("articles", "fp_id", p[1]) : null;
+        if (ad != null) return html(ad.s("adr_title"), "<img src='" + ad.s("adr_photo") + "'><p>" + ad.s("adr_desc") + "</p>"
+                + share(ad.s("adr_title"), ad.s("adr_desc"), ad.s("adr_photo")));
+        if (a == null) return html("页面不存在", "");
+        Row pub = st.find("publishers", "ipr_id", a.s("ipr_id"));
+        StringBuilder b = new StringBuilder("<p><a onclick=\"android.AppToInformationAuther('" + a.s("ipr_id") + "','"
+                + (pub == null ? "" : pub.s("ipr_name")) + "')\">" + a.s("fp_origin") + "</a></p>" + a.s("ic_content"));
+        for (Row r : articles(st, x -> x.s("ipr_id").equals(a.s("ipr_id")) && !x.s("fp_id").equals(a.s("fp_id"))))
+            b.append("<p><a onclick='android.appToBrowse(").append(quote(new com.google.gson.Gson().toJson(r.pick("fp_id", "fp_title", "fp_ait_type", "fp_source_type"))))
+                    .append(")'>").append(r.s("fp_title")).append("</a></p>");
+        return html(a.s("fp_title"), b + share(a.s("fp_title"), "", first(a.s("fp_bg_urls"))));
+    }
+
+    private static String share(String title, String des, String photo) {
+        return "<button onclick='android.appToShare(JSON.stringify({title:" + quote(title) + ",des:" + quote(des) + ",photo:" + quote(photo)
+                + ",url:location.href}))'>分享</button>";
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "&#39;") + "\"";
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
+                + "<script>function setUserId(id){document.body.setAttribute('data-user',id)}</script></body></html>";
     }
 
     static Row article(Store st, String id) {

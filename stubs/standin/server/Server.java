@@ -33,7 +33,7 @@ import javax.crypto.spec.DESKeySpec;
  * the splash's getWord sends raw single-quoted JSON), dispatches on "biz" and answers
  * {"code","message","data"} in the field names of the app's entity classes, computed from the state
  * in {@link Store}. It also serves the upload path: GET /getUpToken, POST /upload?key=K (raw file
- * body) and GET /file/K.
+ * body) and GET /file/K, and the H5 pages the app's web views open, GET /page/... (NewsApi.page).
  */
 public class Server {
 
@@ -138,6 +138,11 @@ public class Server {
                     return;
                 }
                 type = "application/octet-stream";
+            } else if (path.startsWith("/page/")) {
+                synchronized (store) {
+                    out = NewsApi.page(store, path.substring(6)).getBytes(StandardCharsets.UTF_8);
+                }
+                type = "text/html; charset=utf-8";
             } else {
                 String params = query.get("params");
                 if (params == null) params = query(new String(body, StandardCharsets.UTF_8)).get("params");

@@ -45,12 +45,13 @@ class VideoApi {
             Row v = video(st, q.need("vr_post_id"));
             boolean sub = q.s("vr_level").equals("2");
             Row parent = sub ? st.get("videoReplies", "vr_id", q.need("vr_reply_id"), "评论不存在") : null;
-            String to = sub ? (q.has("vr_touser_id") ? q.s("vr_touser_id") : parent.s("vr_user_id")) : "";
+            // A reply to the comment itself has no vr_touser_id (the app then shows no "回复:" name).
+            String to = sub ? q.s("vr_touser_id") : "";
             Row r = Row.of("vr_id", st.id(), "vr_post_id", v.s("vp_id"), "vr_user_id", u.s("ccr_id"), "vr_level", sub ? "2" : "1",
                     "vr_content", q.need("vr_content"), "vr_reply_id", sub ? parent.s("vr_id") : "", "vr_touser_id", to,
                     "vr_create_time", Store.now());
             st.t("videoReplies").add(0, r);
-            UserApi.push(st, sub ? to : v.s("vp_user_id"), u.s("ccr_id"), "2", v.s("vp_id"), "评论", u.s("ccr_name") + ": " + r.s("vr_content"));
+            UserApi.push(st, !sub ? v.s("vp_user_id") : to.isEmpty() ? parent.s("vr_user_id") : to, u.s("ccr_id"), "2", v.s("vp_id"), "评论", u.s("ccr_name") + ": " + r.s("vr_content"));
             return reply(st, r, u.s("ccr_id"));
         });
         s.on("com.api.v1.video.likeReply", q -> {

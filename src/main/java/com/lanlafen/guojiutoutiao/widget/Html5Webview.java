@@ -2,10 +2,7 @@ package com.lanlafen.guojiutoutiao.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.util.AttributeSet;
-import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 
 import com.lanlafen.guojiutoutiao.utils.WebView.JavascricptAdvertising;
@@ -28,14 +25,9 @@ public class Html5Webview extends WebView {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
-    /** Adds the bridge; downloads the page starts are handed to another app by host. */
-    public void setJS(Activity activity, JavascricptAdvertising bridge, final Activity host) {
+    /** Exposes the bridge to the page as window.android; its callbacks go to the screen. */
+    public void setJS(Activity activity, JavascricptAdvertising bridge, JavascricptAdvertising.ShowCallBack screen) {
+        bridge.setShowCallBack(screen);
         addJavascriptInterface(bridge, "android");
-        setDownloadListener(new DownloadListener() {
-            @Override
-            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long length) {
-                host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            }
-        });
     }
 }

@@ -1,6 +1,5 @@
 package com.lanlafen.guojiutoutiao.account;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanlafen.guojiutoutiao.Host;

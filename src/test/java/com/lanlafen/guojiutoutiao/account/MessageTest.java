@@ -30,7 +30,6 @@ import standin.server.Row;
 import standin.server.Server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +50,7 @@ public class MessageTest {
         Screens.clickRow(rows, "我的消息");
         MsgListActivity a = Screens.next(tab.getActivity(), MsgListActivity.class);
         Host.waitFor(() -> mine(server, me).stream().allMatch(p -> p.s("push_read_status").equals("1")));
-        RecyclerView list = fragment(a, MsgDynamicFragment.class).findViewById(R.id.msg_recyclerview);
+        RecyclerView list = fragment(a, MsgDynamicFragment.class).getView().findViewById(R.id.msg_recyclerview);
         Host.waitFor(() -> list.getChildCount() == 2);
         List<String> shown = Host.texts(list);
         assertTrue(shown.toString(), shown.contains("用户0602: 干杯") && shown.contains("用户0602 赞了你的帖子"));
@@ -65,7 +64,7 @@ public class MessageTest {
         assertEquals(post, open.getStringExtra("post_id"));
 
         Screens.click(a.findViewById(R.id.view_sys));
-        View system = fragment(a, MsgSystemFragment.class);
+        View system = fragment(a, MsgSystemFragment.class).getView();
         assertEquals(View.VISIBLE, system.getVisibility());
         assertTrue(Host.texts(system).contains("欢迎来到国酒头条"));
     }
@@ -75,7 +74,8 @@ public class MessageTest {
         Server server = Host.server();
         String me = Host.login("13940000603");
         MsgListActivity a = Robolectric.setupActivity(MsgListActivity.class);
-        View dynamic = fragment(a, MsgDynamicFragment.class);
+        MsgDynamicFragment fragment = fragment(a, MsgDynamicFragment.class);
+        View dynamic = fragment.getView();
         RecyclerView list = dynamic.findViewById(R.id.msg_recyclerview);
         Host.waitFor(() -> dynamic.findViewById(R.id.iv_nodata_bg).getVisibility() == View.VISIBLE);
         String post = Screens.likedAndCommented(server, me, "13940000604");
@@ -85,7 +85,7 @@ public class MessageTest {
         }
         SwipeRefreshLayout swipe = dynamic.findViewById(R.id.swipe_refresh);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) fragment(a, MsgDynamicFragment.class, true)).onRefresh();
+        fragment.onRefresh();
         Host.waitFor(() -> list.getAdapter().getItemCount() == 15 && !swipe.isRefreshing());
         list.scrollToPosition(14);
         Host.waitFor(() -> list.getAdapter().getItemCount() == 16);
@@ -135,12 +135,8 @@ public class MessageTest {
         return server.store.where("pushes", p -> p.s("push_user_id").equals(me));
     }
 
-    private static View fragment(MsgListActivity a, Class<?> type) {
-        return ((Fragment) fragment(a, type, true)).getView();
-    }
-
-    private static Object fragment(MsgListActivity a, Class<?> type, boolean object) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+    private static <T extends Fragment> T fragment(MsgListActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError(type.getSimpleName());
     }
 

@@ -30,12 +30,6 @@ final class Screens {
         return home.getSupportFragmentManager().getFragments().get(4);
     }
 
-    /** The class name of the next screen the activity started (null if none). */
-    static String nextName(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
-    }
-
     /** Opens the screen of this class that the given activity started, as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> c) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.Host;
+import com.lanlafen.guojiutoutiao.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -105,6 +105,11 @@ final class Circle {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list a screen's MyRefreshLayout holds. */
+    static ListView list(Activity a) {
+        return (ListView) ((ViewGroup) a.findViewById(R.id.myRefreshLayout)).getChildAt(1);
+    }
+
     /** The row of a list that shows the given text, made by the list's adapter (rows off screen too). */
     static View row(ListView list, String text) {
         ListAdapter adapter = list.getAdapter();
@@ -139,7 +144,7 @@ final class Circle {
     }
 
     static void menu(String label) {
-        ListView list = (ListView) popup().findViewById(com.lanlafen.guojiutoutiao.R.id.listview);
+        ListView list = (ListView) popup().findViewById(R.id.listview);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);

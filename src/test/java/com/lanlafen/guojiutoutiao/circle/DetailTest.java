@@ -3,7 +3,6 @@ package com.lanlafen.guojiutoutiao.circle;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 
 import standin.server.Row;
 
@@ -57,7 +55,7 @@ public class DetailTest {
         String post = Circle.post(owner, "C2 周末品鉴会");
         String me = Host.login("13961000002");
         CircleDetialActivity a = open(post, "C2 周末品鉴会");
-        ListView list = (ListView) ((ViewGroup) a.findViewById(R.id.myRefreshLayout)).getChildAt(1);
+        ListView list = Circle.list(a);
 
         Circle.click(a.findViewById(R.id.view_comment));
         send(a, "C2 算我一个");
@@ -98,7 +96,7 @@ public class DetailTest {
         }
         Host.login("13961000006");
         CircleDetialActivity a = open(post, "C2 翻页");
-        ListView list = (ListView) ((ViewGroup) a.findViewById(R.id.myRefreshLayout)).getChildAt(1);
+        ListView list = Circle.list(a);
         assertNotNull(Circle.row(list, "12条评论"));
         assertNull(Circle.row(list, "C2 第1条"));
         a.onLoad();
@@ -191,8 +189,7 @@ public class DetailTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         Circle.click(share.findViewById(R.id.tv_share_wechate));
-        final String id = post;
-        Host.waitFor(() -> Circle.row("posts", "ccp_id", id).i("ccp_reprint_count") == 1);
+        Host.waitFor(() -> Circle.row("posts", "ccp_id", post).i("ccp_reprint_count") == 1);
         assertFalse(share.isShowing());
     }
 

@@ -1,6 +1,8 @@
 package com.lanlafen.guojiutoutiao.circle;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +43,7 @@ public class ProfileTest {
         Circle.closeAll();
     }
 
-    private static ListView list(android.app.Activity a) {
-        return (ListView) ((ViewGroup) a.findViewById(R.id.myRefreshLayout)).getChildAt(1);
-    }
-
-    private static TextView text(android.app.Activity a, int id) {
+    private static TextView text(Activity a, int id) {
         return (TextView) a.findViewById(id);
     }
 
@@ -55,6 +53,7 @@ public class ProfileTest {
         String theirs = Circle.post(other, "C9 别人的帖子");
         String me = Host.login("13964000002");
         Circle.post(me, "C9 我的帖子");
+        Circle.call("com.api.v1.video.videoPublish", "vp_user_id", me, "vp_content", "C9 我的小视频", "vp_video_url", "http://pics.app.example/c9.mp4");
         Circle.call("com.api.circle.reply", "cpr_user_id", me, "cpr_post_id", theirs, "cpr_level", "1", "cpr_content", "C9 参与一下");
         Circle.call("com.api.circle.follow", "user_id", other, "follow_user_id", me);
         CirclePersonDetialActivity a = Circle.open(CirclePersonDetialActivity.class, new Intent());
@@ -66,6 +65,8 @@ public class ProfileTest {
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         Circle.waitText(root, "C9 别人的帖子");
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Circle.waitText(root, "C9 我的小视频");
 
         Circle.click(a.findViewById(R.id.tv_fans));
         assertEquals(MyFollowerActivity.class.getName(), Circle.next(a).getComponent().getClassName());
@@ -75,12 +76,15 @@ public class ProfileTest {
     public void anotherUsersProfileFollowAndUnfollow() throws Exception {
         String friend = Circle.user("13964000003");
         Circle.post(friend, "C10 朋友的帖子");
+        Circle.call("com.api.v1.video.videoPublish", "vp_user_id", friend, "vp_content", "C10 朋友的小视频", "vp_video_url", "http://pics.app.example/c10.mp4");
         String me = Host.login("13964000004");
         CircleFriendDetialActivity a = Circle.open(CircleFriendDetialActivity.class, new Intent().putExtra("friend_user_id", friend));
         View root = a.getWindow().getDecorView();
         Circle.waitText(root, "粉丝 0");
         assertEquals("用户0003", text(a, R.id.tv_findname).getText().toString());
         Circle.waitText(root, "C10 朋友的帖子");
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Circle.waitText(root, "C10 朋友的小视频");
 
         Circle.click(a.findViewById(R.id.btn_guan));
         Circle.waitText(root, "粉丝 1");
@@ -107,7 +111,7 @@ public class ProfileTest {
         Circle.call("com.api.circle.follow", "user_id", me, "follow_user_id", a2);
         Circle.call("com.api.circle.follow", "user_id", a2, "follow_user_id", me);
         MyAttentionctivity a = Circle.open(MyAttentionctivity.class, new Intent());
-        ListView list = list(a);
+        ListView list = Circle.list(a);
         Host.waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(Circle.find(Circle.row(list, "用户0006"), "已关注") != null);
         assertTrue(Circle.find(Circle.row(list, "用户0007"), "相互关注") != null);
@@ -125,7 +129,7 @@ public class ProfileTest {
         String me = Host.login("13964000010");
         Circle.call("com.api.circle.follow", "user_id", fan, "follow_user_id", me);
         MyFollowerActivity a = Circle.open(MyFollowerActivity.class, new Intent());
-        ListView list = list(a);
+        ListView list = Circle.list(a);
         Host.waitFor(() -> Circle.row(list, "用户0009") != null);
         TextView state = (TextView) Circle.row(list, "用户0009").findViewById(R.id.tv_fenstype);
         assertEquals("关注", state.getText().toString());
@@ -150,9 +154,7 @@ public class ProfileTest {
         CircleFriendDetialActivity a = Circle.open(CircleFriendDetialActivity.class, new Intent().putExtra("friend_user_id", friend));
         View root = a.getWindow().getDecorView();
         Circle.waitText(root, "C13 开瓶视频");
-        View item = Circle.find(root, "C13 开瓶视频");
-        while (!(item.getParent() instanceof android.support.v7.widget.RecyclerView)) item = (View) item.getParent();
-        Circle.click(item.findViewById(R.id.view_play));
+        Circle.click(FeedTest.item(root, "C13 开瓶视频").findViewById(R.id.view_play));
         Intent play = Circle.next(a);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video, play.getStringExtra("vedio_url"));
@@ -161,7 +163,7 @@ public class ProfileTest {
         VideoView screen = find(p.findViewById(R.id.player));
         assertEquals(video, shadowOf(screen).getVideoURIString());
         assertEquals(View.VISIBLE, p.findViewById(R.id.img_cover).getVisibility());
-        shadowOf(screen).getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        shadowOf(screen).getOnPreparedListener().onPrepared(new MediaPlayer());
         assertEquals(View.GONE, p.findViewById(R.id.img_cover).getVisibility());
     }
 

@@ -82,7 +82,7 @@ public class PublishTest {
         Intent pickFriend = Circle.next(p);
         assertEquals("publish", pickFriend.getStringExtra("select_type"));
         MyAttentionctivity m = Circle.open(MyAttentionctivity.class, pickFriend);
-        ListView friends = (ListView) ((android.view.ViewGroup) m.findViewById(R.id.myRefreshLayout)).getChildAt(1);
+        ListView friends = Circle.list(m);
         Host.waitFor(() -> Circle.row(friends, "用户0001") != null);
         friends.performItemClick(Circle.row(friends, "用户0001"), 0, 0);
         assertTrue(m.isFinishing());

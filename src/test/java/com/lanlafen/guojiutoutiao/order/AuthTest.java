@@ -48,7 +48,7 @@ public class AuthTest {
         set(firm, R.id.ed_organization_num, "91520382MA0000002");
         Shop.click(firm.findViewById(R.id.tv_go_next));
         final Activity contact = next(firm, ShopAuthContactInfoActivity.class);
-        String phone = contact(contact, "13900001111");
+        String phone = contact(contact, Shop.phone());
         set(contact, R.id.ed_verify_num, Host.server().lastSmsCode(phone));
         Shop.click(contact.findViewById(R.id.tv_go_next));
         Host.waitFor(() -> contact.isFinishing());
@@ -79,7 +79,7 @@ public class AuthTest {
         set(id, R.id.ed_person_id, "110101199002020022");
         Shop.click(id.findViewById(R.id.tv_go_next));
         final Activity contact = next(id, ShopAuthContactInfoActivity.class);  // personal: no licence step
-        contact(contact, "13900002222");
+        contact(contact, Shop.phone());
         set(contact, R.id.ed_verify_num, "000000x");
         Shop.click(contact.findViewById(R.id.tv_go_next));
         Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

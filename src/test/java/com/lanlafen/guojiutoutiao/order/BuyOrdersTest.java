@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,6 +47,25 @@ public class BuyOrdersTest {
         Shop.click(pay.findViewById(R.id.tv_to_pay));
         Host.waitFor(() -> "待发货".equals(state(list, 1)));
         assertEquals("3", Shop.row("orders", "co_id", unpaid).s("co_pay_mode"));
+    }
+
+    /** The seller cancelled while the buyer's list still shows the order unpaid: paying it is refused. */
+    @Test
+    public void payingAnOrderTheSellerHasCancelledIsRefused() throws Exception {
+        String seller = Shop.user(), goods = Shop.goods(seller, "舍得 智慧舍得", 658, 2);
+        String order = Shop.order(Host.login(Shop.phone()), goods);
+        ShopGoodsBuyManageActivity a = Robolectric.buildActivity(ShopGoodsBuyManageActivity.class).setup().get();
+        final RecyclerView list = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.buy_recyclerview);
+        Host.waitFor(() -> list.getChildCount() == 1);
+        Shop.move(order, "6");
+
+        Shop.click(list.getChildAt(0).findViewById(R.id.tv_order_other));  // 支付
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Shop.click(pay.findViewById(R.id.view_pay_type_hd));
+        Shop.click(pay.findViewById(R.id.tv_to_pay));
+        Host.waitFor(() -> "订单不是待付款状态".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6", Shop.row("orders", "co_id", order).s("co_order_status"));
+        assertEquals("1", Shop.row("orders", "co_id", order).s("co_pay_mode"));
     }
 
     static String state(RecyclerView list, int row) {

@@ -1,11 +1,14 @@
 package com.lanlafen.guojiutoutiao.order;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
 import com.lanlafen.guojiutoutiao.ui.activity.ShopConfirmOrderActivity;
+import com.lanlafen.guojiutoutiao.ui.activity.ShopGoodsAddressctivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ShopGoodsDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ShopPaySuccessActivity;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Row;
@@ -22,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G8 buy: from the goods page to the confirmed order and the pay step. */
+/** G8 buy: from the goods page to the confirmed order, the address picked, and the pay step. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 
@@ -38,8 +42,14 @@ public class BuyTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ShopConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         final ShopConfirmOrderActivity c = Robolectric.buildActivity(ShopConfirmOrderActivity.class, next).setup().get();
-        Host.waitFor(() -> ((TextView) c.findViewById(R.id.tv_address_name)).getText().length() > 0);
+        Host.waitFor(() -> c.findViewById(R.id.tv_address_name).getVisibility() == android.view.View.VISIBLE);
         return c;
+    }
+
+    private static RecyclerView waitRows(Activity a) throws Exception {
+        final RecyclerView list = a.findViewById(R.id.address_recyclerview);
+        Host.waitFor(() -> list.getChildCount() == 2);
+        return list;
     }
 
     @Test
@@ -47,8 +57,17 @@ public class BuyTest {
         String seller = Shop.user(), goods = Shop.goods(seller, "青花汾酒 20年", 500, 3);
         String buyer = Host.login(Shop.phone());
         Shop.address(buyer, "王小二");
+        Shop.address(buyer, "王小三");
         final ShopConfirmOrderActivity c = confirm(goods);
         Host.show(c, "order-confirm");
+        assertEquals("王小二", ((TextView) c.findViewById(R.id.tv_address_name)).getText().toString());  // the default
+
+        Shop.click(c.findViewById(R.id.view_to_sel_address));  // choose the other address in the picker
+        ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
+        final ShopGoodsAddressctivity picker = Robolectric.buildActivity(ShopGoodsAddressctivity.class, pick.intent).setup().get();
+        Shop.tapRow(waitRows(picker), "王小三");
+        shadowOf(c).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("王小三", ((TextView) c.findViewById(R.id.tv_address_name)).getText().toString());
         Shop.click(c.findViewById(R.id.view_pay_type_hd));
         Shop.click(c.findViewById(R.id.tv_to_buy));
         Host.waitFor(() -> c.isFinishing());
@@ -56,7 +75,7 @@ public class BuyTest {
         assertEquals(ShopPaySuccessActivity.class.getName(), next.getComponent().getClassName());
         Row order = Shop.row("orders", "co_goods_id", goods);
         assertEquals(buyer, order.s("co_user_id"));
-        assertEquals("王小二", order.s("co_consignee_name"));
+        assertEquals("王小三", order.s("co_consignee_name"));
         assertEquals("2", order.s("co_order_status"));
         assertEquals("3", order.s("co_pay_mode"));
         assertEquals("2", Shop.row("goods", "cg_id", goods).s("cg_number"));

@@ -21,7 +21,6 @@ import standin.server.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** V4: comment on a video, like a comment, reply in the comment's thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +54,12 @@ public class CommentTest {
         Host.waitFor(() -> "1".equals(Videos.text(list.getChildAt(0), R.id.tv_comm_like_nu)));
 
         Videos.click(list.getChildAt(0));
-        Intent thread = shadowOf(pager).getNextStartedActivity();
+        Intent thread = Videos.next(pager);
         VideoCommActivity comm = Videos.open(VideoCommActivity.class, thread);
         Host.settle();
         EditText input = comm.findViewById(R.id.write_comment_layout);
         input.setText("同感");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Host.settle(); Host.settle();
-        System.out.println("DEBUG " + Host.texts(comm.getWindow().getDecorView()));
         Host.waitFor(() -> "1条回复".equals(Videos.text(comm.getWindow().getDecorView(), R.id.text_title)));
         Row reply = Videos.row("videoReplies", "vr_reply_id", comment.s("vr_id"));
         assertEquals("同感", reply.s("vr_content"));

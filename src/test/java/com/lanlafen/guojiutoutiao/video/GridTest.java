@@ -1,6 +1,7 @@
 package com.lanlafen.guojiutoutiao.video;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +60,7 @@ public class GridTest {
         assertEquals(10, grid.getAdapter().getItemCount());
         grid.scrollToPosition(9);
         Host.waitFor(() -> grid.getAdapter().getItemCount() > 10);
-        assertTrue(grid.getAdapter().getItemCount() == Math.min(count, 20));
+        assertEquals(Math.min(count, 20), grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -67,7 +70,7 @@ public class GridTest {
         HomeActivity home = Videos.open(HomeActivity.class, null);
         RecyclerView grid = grid(home);
         grid.getChildAt(0).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = Videos.next(home);
         VideoPagerActivity pager = Videos.open(VideoPagerActivity.class, next);
         Host.settle();
         View page = Videos.page(pager);
@@ -75,5 +78,18 @@ public class GridTest {
         FrameLayout container = page.findViewById(R.id.container);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof IjkVideoView);
         Host.waitFor(() -> Videos.row("videos", "vp_id", vp).i("vp_play_count") == 1);
+    }
+
+    @Test
+    public void swipingToTheLastLoadedVideoLoadsTheNextPage() throws Exception {
+        String owner = Videos.user("13970000204");
+        for (int i = 0; i < 11; i++) Videos.video(owner, "pager-page-" + i);
+        VideoPagerActivity pager = Videos.pager(owner, "", 8);
+        RecyclerView pages = pager.findViewById(R.id.video_recyclerview);
+        assertEquals(10, pages.getAdapter().getItemCount());
+        pages.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.waitFor(() -> pages.getAdapter().getItemCount() == 11);
+        assertTrue(Videos.shown(Videos.page(pager)).contains("pager-page-1"));
     }
 }

@@ -1,10 +1,13 @@
 package com.lanlafen.guojiutoutiao.video;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.net.entity.video.VideoListBean;
 import com.lanlafen.guojiutoutiao.net.myjpush.LoadDataActivity;
+import com.lanlafen.guojiutoutiao.net.myjpush.NotifyMangerReceiver;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoPagerActivity;
 
 import org.junit.After;
@@ -35,13 +38,18 @@ public class NotifyTest {
     }
 
     @Test
-    public void aVideoIdOpensThatVideo() throws Exception {
+    public void tappingAVideoNotificationOpensThatVideo() throws Exception {
         String owner = Videos.user("13970000301");
         String vp = Videos.video(owner, "notified");
         Videos.call("com.api.v1.video.likeVideo", "vp_id", vp, "user_id", Host.login("13970000302"), "is_good", "1");
-        LoadDataActivity load = Videos.open(LoadDataActivity.class, load(vp));
+        Intent push = new Intent().putExtra("cn.jpush.android.TITLE", "国酒头条")
+                .putExtra("cn.jpush.android.MESSAGE", "{\"pushType\":\"2\",\"pushDataId\":\"" + vp + "\",\"pushContent\":\"赞了你的视频\"}");
+        new NotifyMangerReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        LoadDataActivity load = Videos.open(LoadDataActivity.class, tap);
         Host.waitFor(load::isFinishing);
-        Intent next = shadowOf(load).getNextStartedActivity();
+        Intent next = Videos.next(load);
         assertEquals(owner, next.getStringExtra("video_user_id"));
         @SuppressWarnings("unchecked")
         ArrayList<VideoListBean.VideoItem> items = (ArrayList<VideoListBean.VideoItem>) next.getSerializableExtra("video_data");

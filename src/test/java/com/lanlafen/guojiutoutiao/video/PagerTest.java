@@ -1,7 +1,10 @@
 package com.lanlafen.guojiutoutiao.video;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
@@ -9,14 +12,13 @@ import com.lanlafen.guojiutoutiao.ui.activity.CircleFriendDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.LogInActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ReportOtherActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoPagerActivity;
+import com.lanlafen.guojiutoutiao.ui.adapter.VideoPagerAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.widget.EditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,8 +92,7 @@ public class PagerTest {
         assertNull(Videos.row("videos", "vp_id", second));
         Host.settle();
         assertTrue(Videos.shown(Videos.page(pager)).contains("mine-1"));
-        assertEquals(first, ((com.lanlafen.guojiutoutiao.ui.adapter.VideoPagerAdapter)
-                ((android.support.v7.widget.RecyclerView) pager.findViewById(R.id.video_recyclerview)).getAdapter()).getData().get(0).vp_id);
+        assertEquals(first, ((VideoPagerAdapter) ((RecyclerView) pager.findViewById(R.id.video_recyclerview)).getAdapter()).getData().get(0).vp_id);
     }
 
     @Test
@@ -100,7 +101,7 @@ public class PagerTest {
         Videos.video(owner, "share-me");
         VideoPagerActivity pager = Videos.pager(owner, "", 0);
         Videos.click(Videos.page(pager).findViewById(R.id.view_share));
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_share_friend_circle).getVisibility());
         Videos.click(dialog.findViewById(R.id.tv_share_wechate));
@@ -123,7 +124,7 @@ public class PagerTest {
         Videos.click(Videos.page(pager).findViewById(R.id.view_share_top));
         Videos.menu("举报");
         Videos.menu("其他");
-        Intent other = shadowOf(pager).getNextStartedActivity();
+        Intent other = Videos.next(pager);
         ReportOtherActivity report = Videos.open(ReportOtherActivity.class, other);
         ((EditText) report.findViewById(R.id.re_release)).setText("视频内容与描述不符");
         Videos.click(report.findViewById(R.id.tv_right));

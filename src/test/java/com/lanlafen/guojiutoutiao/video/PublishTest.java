@@ -12,6 +12,7 @@ import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.LogInActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoPublisActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoSelectActivity;
+import com.lanlafen.guojiutoutiao.ui.adapter.HomeVideoAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import standin.server.Row;
 
@@ -67,7 +67,8 @@ public class PublishTest {
         Row video = Host.server().store.where("videos", v -> v.s("vp_user_id").equals(me)).get(0);
         assertEquals("我的第一条视频", video.s("vp_content"));
         assertTrue(video.s("vp_pic_url").contains("@wine_Com_Img_size:72/128/"));
-        Host.waitFor(() -> video.s("vp_id").equals(((com.lanlafen.guojiutoutiao.ui.adapter.HomeVideoAdapter) grid.getAdapter()).getData().get(0).vp_id));
+        assertTrue(video.s("vp_video_url").endsWith(".mp4"));
+        Host.waitFor(() -> video.s("vp_id").equals(((HomeVideoAdapter) grid.getAdapter()).getData().get(0).vp_id));
         Host.settle();
         assertEquals("我的第一条视频", Videos.text(grid.getChildAt(0), R.id.tv_video_desc));
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.view_upload_mask).getVisibility());

@@ -3,6 +3,7 @@ package com.lanlafen.guojiutoutiao.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -63,6 +64,17 @@ final class Videos {
                 "vp_content", content, "vp_video_url", "http://pics.app.example/v/" + content + ".mp4",
                 "vp_pic_url", "http://pics.app.example/v/" + content + ".jpg//@wine_Com_Img_size:720/1280/")));
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("success").getAsString();
+    }
+
+    /** The screen an activity started last, with its extras copied through a Parcel as the system does. */
+    static Intent next(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     static void call(String biz, Object... kv) throws Exception {

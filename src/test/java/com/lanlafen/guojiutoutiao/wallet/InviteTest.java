@@ -1,6 +1,7 @@
 package com.lanlafen.guojiutoutiao.wallet;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanlafen.guojiutoutiao.Host;
@@ -9,6 +10,7 @@ import com.lanlafen.guojiutoutiao.ui.activity.FriendReadEncourageActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.FriendsinviteActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.RecordsInviteFriendsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.WealthActivity;
+import com.lanlafen.guojiutoutiao.ui.fragment.EncourageListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,11 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.server.Row;
 import standin.server.Server;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** I1 invite friends, I2 invitation records, I3 friends' reading rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,20 +81,24 @@ public class InviteTest {
         Host.waitFor(() -> Screens.shown(wealth).contains("好友阅读奖励"));
         Screens.clickRow((RecyclerView) wealth.findViewById(R.id.wealth_recyclerview), R.id.tv_item_name, "好友阅读奖励");
         final FriendReadEncourageActivity rewards = Screens.next(wealth, FriendReadEncourageActivity.class);
-        Host.waitFor(() -> Screens.shown(rewards).contains("好友每阅读一篇，你得2美酒币"));
+        Host.waitFor(() -> Screens.shown(rewards).contains("好友每阅读一篇，你得2美酒币") && Screens.shown(rewards).contains("小红"));
         Host.show(rewards, "I3-read-rewards");
         String shown = Screens.shown(rewards);
         assertTrue(shown, shown.contains("小明") && shown.contains("小红"));
 
         rewards.findViewById(R.id.tv_right).performClick();
-        Host.settle();
-        RecyclerView wake = rewards.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.encourage_recyclerview);
-        assertTrue(Host.texts(wake).toString(), Host.texts(wake).contains("小红") && !Host.texts(wake).contains("小明"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager scrolls to the tab
+        RecyclerView found = null;
+        for (android.support.v4.app.Fragment f : rewards.getSupportFragmentManager().getFragments())
+            if (f instanceof EncourageListFragment && "right".equals(f.getArguments().getString("type"))) found = f.getView().findViewById(R.id.encourage_recyclerview);
+        final RecyclerView wake = found;
+        Host.waitFor(() -> Host.texts(wake).contains("小红"));
+        assertFalse(Host.texts(wake).contains("小明"));
         assertTrue(Screens.shown(rewards).contains("立即唤醒好友，赚美酒币奖励"));
         rewards.findViewById(R.id.tv_goto_invite).performClick();
         Host.settle();
         rewards.findViewById(R.id.tv_left).performClick();
-        Host.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rewards.findViewById(R.id.tv_goto_invite).performClick();
         Screens.next(rewards, FriendsinviteActivity.class);
     }
