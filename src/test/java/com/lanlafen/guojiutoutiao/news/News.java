@@ -68,6 +68,12 @@ final class News {
         return activity;
     }
 
+    /** The user comes back to a screen opened before (it is paused and resumed). */
+    static void comeBack(Activity a) throws Exception {
+        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().resume();
+        Host.settle();
+    }
+
     /** The screen the activity asked for last (asserting its class), started. */
     static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -98,7 +104,10 @@ final class News {
 
     /** Shows page index of a pager of list fragments and waits for its first rows. */
     static RecyclerView feedPage(Fragment host, int index) throws Exception {
-        ViewPager pager = host.getView().findViewById(R.id.home_vp);
+        return feedPage((ViewPager) host.getView().findViewById(R.id.home_vp), index);
+    }
+
+    static RecyclerView feedPage(ViewPager pager, int index) throws Exception {
         pager.setCurrentItem(index, false);
         final Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         Host.waitFor(() -> page.getView() != null && list((RecyclerView) page.getView().findViewById(R.id.infor_recyclerview)).getItemCount() > 0);

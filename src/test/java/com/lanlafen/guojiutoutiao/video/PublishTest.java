@@ -51,7 +51,8 @@ public class PublishTest {
         assertEquals(VideoSelectActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("vedio", select.getStringExtra("extra_from"));
 
-        // What the picker hands on: the path of a local clip, whose first frame becomes the cover.
+        // What the picker hands on: the path of a local clip, whose first frame becomes the cover
+        // (Robolectric's retriever answers getFrameAtTime() with the frame stored for time 1).
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip-401.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[4096]);
@@ -63,12 +64,12 @@ public class PublishTest {
         Videos.click(publish.findViewById(R.id.tv_publish));
         assertTrue(publish.isFinishing());
 
-        Host.waitFor(() -> !Host.server().store.where("videos", v -> v.s("vp_user_id").equals(me)).isEmpty());
-        Row video = Host.server().store.where("videos", v -> v.s("vp_user_id").equals(me)).get(0);
-        assertEquals("我的第一条视频", video.s("vp_content"));
+        HomeVideoAdapter adapter = (HomeVideoAdapter) grid.getAdapter();
+        Host.waitFor(() -> !adapter.getData().get(0).vp_id.endsWith("-") && "我的第一条视频".equals(adapter.getData().get(0).vp_content));
+        Row video = Videos.row("videos", "vp_id", adapter.getData().get(0).vp_id);
+        assertEquals(me, video.s("vp_user_id"));
         assertTrue(video.s("vp_pic_url").contains("@wine_Com_Img_size:72/128/"));
         assertTrue(video.s("vp_video_url").endsWith(".mp4"));
-        Host.waitFor(() -> video.s("vp_id").equals(((HomeVideoAdapter) grid.getAdapter()).getData().get(0).vp_id));
         Host.settle();
         assertEquals("我的第一条视频", Videos.text(grid.getChildAt(0), R.id.tv_video_desc));
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.view_upload_mask).getVisibility());
