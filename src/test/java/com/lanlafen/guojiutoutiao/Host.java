@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.rxbus.RxBus;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.net.Api;
@@ -18,11 +19,16 @@ import com.lanlafen.guojiutoutiao.utils.UserCenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.disposables.Disposable;
 import standin.server.Server;
+
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static Server server;
+    private static Object application;
 
     /** Starts the server stand-in once (port from -Dstandin.port, 0 = any) and points the app at it. */
     public static synchronized Server server() throws Exception {
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            forgetEarlierTests();
+        }
         if (server == null) {
             server = new Server().start(Integer.getInteger("standin.port", 0));
             String base = server.baseUrl();
@@ -46,6 +57,23 @@ public final class Host {
             System.setProperty("qiniu.upload.url", base);
         }
         return server;
+    }
+
+    /**
+     * Screens that earlier tests left open stay subscribed to the app's bus and would get this
+     * test's events; ButterKnife's click debounce may still be shut from an earlier test.
+     */
+    private static void forgetEarlierTests() throws Exception {
+        Field field = RxBus.class.getDeclaredField("subscriptions");
+        field.setAccessible(true);
+        List<?> subscriptions = (List<?>) field.get(RxBus.getDefault());
+        synchronized (subscriptions) {
+            for (Object s : subscriptions) ((Disposable) ((Object[]) s)[1]).dispose();
+            subscriptions.clear();
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

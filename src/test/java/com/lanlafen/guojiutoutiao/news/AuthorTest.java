@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
@@ -128,7 +127,7 @@ public class AuthorTest {
         assertEquals(0, News.list(mine, R.id.recyclerView).getData().size());
         shadowOf(mine).clickMenuItem(R.id.right);
         InforSearchActivity find = News.follow(mine, InforSearchActivity.class);
-        ListView usual = find.findViewById(R.id.horizon_listview);
+        android.widget.AdapterView<?> usual = find.findViewById(R.id.horizon_listview);
         assertEquals(1, usual.getAdapter().getCount());
         RecyclerView recommended = find.findViewById(R.id.recyclerView);
         News.click(News.rowWith(recommended, "葡萄酒观察").findViewById(R.id.tv_love));

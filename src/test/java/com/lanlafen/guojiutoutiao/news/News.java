@@ -124,11 +124,11 @@ final class News {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** The first data row whose view shows this text. */
+    /** The first data row (not a header) whose view shows this text. */
     static View rowWith(final RecyclerView rv, final String text) throws Exception {
         final View[] found = new View[1];
         Host.waitFor(() -> {
-            for (int i = 0; i < rv.getAdapter().getItemCount() && found[0] == null; i++) {
+            for (int i = list(rv).getHeaderLayoutCount(); i < rv.getAdapter().getItemCount() && found[0] == null; i++) {
                 View v = row(rv, i);
                 if (Host.texts(v).contains(text)) found[0] = v;
             }

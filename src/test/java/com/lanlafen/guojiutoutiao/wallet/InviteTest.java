@@ -1,11 +1,12 @@
 package com.lanlafen.guojiutoutiao.wallet;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanlafen.guojiutoutiao.Host;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.net.entity.userinfor.FriendsBean;
 import com.lanlafen.guojiutoutiao.ui.activity.FriendReadEncourageActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.FriendsinviteActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.RecordsInviteFriendsActivity;
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.List;
 
 import standin.server.Row;
 import standin.server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,18 +90,21 @@ public class InviteTest {
         assertTrue(shown, shown.contains("小明") && shown.contains("小红"));
 
         rewards.findViewById(R.id.tv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager scrolls to the tab
+        Host.settle();
         RecyclerView found = null;
         for (android.support.v4.app.Fragment f : rewards.getSupportFragmentManager().getFragments())
             if (f instanceof EncourageListFragment && "right".equals(f.getArguments().getString("type"))) found = f.getView().findViewById(R.id.encourage_recyclerview);
         final RecyclerView wake = found;
-        Host.waitFor(() -> Host.texts(wake).contains("小红"));
-        assertFalse(Host.texts(wake).contains("小明"));
+        // the pager's smooth scroll needs drawing, so the page's rows are read from its adapter
+        List<?> rows = ((BaseQuickAdapter<?, ?>) wake.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals("小红", ((FriendsBean.invItemBean) rows.get(0)).getCcr_name());
         assertTrue(Screens.shown(rewards).contains("立即唤醒好友，赚美酒币奖励"));
-        rewards.findViewById(R.id.tv_goto_invite).performClick();
+        rewards.findViewById(R.id.tv_goto_invite).performClick(); // wakes them by sharing, opens nothing
         Host.settle();
+        assertNull(shadowOf(rewards).getNextStartedActivity());
         rewards.findViewById(R.id.tv_left).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.settle();
         rewards.findViewById(R.id.tv_goto_invite).performClick();
         Screens.next(rewards, FriendsinviteActivity.class);
     }
