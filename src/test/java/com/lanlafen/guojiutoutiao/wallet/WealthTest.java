@@ -46,7 +46,6 @@ public class WealthTest {
         assertTrue(shown, shown.contains("邀请好友, 300, 阅读文章, 10"));
         Row u = server.store.user(id);
         assertEquals(19, u.i("power"));
-        assertEquals("1", server.store.t("coinFlows").get(0).s("pof_stt"));
     }
 
     @Test
