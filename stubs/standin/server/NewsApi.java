@@ -341,7 +341,8 @@ class NewsApi {
         base.set("ic_id", id).set("ic_content", a.s("ic_content")).set("ic_create_time", a.s("fp_create_time")).set("iv_id", id)
                 .set("is_like", st.has("articleLikes", me, id) ? "1" : "0").set("like_count", base.s("fp_like_count"))
                 .set("is_fav", st.has("favs", me, id) ? "1" : "0").set("is_read", rewarded ? "1" : "0")
-                .set("time", a.s("fp_create_time"));
+                .set("time", a.s("fp_create_time"))
+                .set("co", st.has("pubFollows", me, a.s("ipr_id")) ? "1" : "0"); // the detail's co: the reader follows the author
         List<Row> items = new ArrayList<>();
         List<?> pics = a.get("pics") instanceof List ? (List<?>) a.get("pics") : new ArrayList<>();
         if (pics.isEmpty()) items.add(base);

@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.net.Api;
 import com.lanlafen.guojiutoutiao.net.SevenUploadUtils;
 import com.lanlafen.guojiutoutiao.net.entity.userinfor.LogInBean;
+import com.lanlafen.guojiutoutiao.ui.bank.BankListActivity;
 import com.lanlafen.guojiutoutiao.utils.UserCenter;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public final class Host {
             Api.API_BASE_URL_api = base + "api";
             Api.GET_SMS_CODE_URL = base + "api/";
             SevenUploadUtils.UP_TOKEN_URL = base + "getUpToken";
+            BankListActivity.BANK_LIST_URL = base + "file/bank.json";
             System.setProperty("qiniu.upload.url", base);
         }
         return server;

@@ -65,7 +65,7 @@ public class ArticleActionsTest {
     public void aGuestCannotCollect() throws Exception {
         InforDetailsActivity a = News.article("3002", "0");
         News.click(a.findViewById(R.id.iv_collection));
-        assertEquals(LogInActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), News.next(a).getComponent().getClassName());
     }
 
     @Test
@@ -132,7 +132,7 @@ public class ArticleActionsTest {
         assertTrue(News.rows("coinFlows", "pof_user_id", me).stream().noneMatch(f -> f.s("pof_type").equals("share")));
         a.findViewById(R.id.iv_collection); // still on the article
         shareSheet(a, R.id.lin_wine_circle);
-        android.content.Intent publish = shadowOf(a).getNextStartedActivity();
+        android.content.Intent publish = News.next(a);
         assertEquals(CirclePublishActivity.class.getName(), publish.getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -15,6 +16,7 @@ import com.lanlafen.guojiutoutiao.net.entity.mediabean.MediaItem;
 import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.LogInActivity;
 import com.lanlafen.guojiutoutiao.ui.big.ImagePagerActivity;
+import com.lanlafen.guojiutoutiao.ui.view.emojidemo.MsgFaceUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,13 +83,20 @@ public class ArticleTest {
         InforDetailsActivity a = News.article("3006", "0");
         EditText box = a.findViewById(R.id.write_comment_layout);
         box.setText("酒标原来这么看");
+        News.click(a.findViewById(R.id.iv_expression));
+        Host.settle();
+        GridView faces = News.find(a.findViewById(R.id.add_tool), GridView.class);
+        faces.performItemClick(null, 0, 0);
+        String face = box.getText().toString().substring("酒标原来这么看".length());
+        assertEquals(new String(Character.toChars(MsgFaceUtils.faceImgs[0])), face);
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Host.waitFor(() -> !News.rows("infoComments", "im_user_id", me).isEmpty());
         Host.settle();
         assertEquals("3006", News.rows("infoComments", "im_user_id", me).get(0).s("info_id"));
+        assertEquals("酒标原来这么看" + face, News.rows("infoComments", "im_user_id", me).get(0).s("im_content"));
         assertTrue(Host.texts(News.dialog().getWindow().getDecorView()).contains("评论成功"));
         List<MediaItem> rows = News.list(a, R.id.recyclerView).getData();
-        assertEquals("酒标原来这么看", rows.get(rows.size() - 1).meaiaCommItemBean.im_content);
+        assertEquals("酒标原来这么看" + face, rows.get(rows.size() - 1).meaiaCommItemBean.im_content);
         assertEquals(5, Host.server().store.find("users", "ccr_id", me).i("power"));
     }
 
@@ -97,7 +106,7 @@ public class ArticleTest {
         EditText box = a.findViewById(R.id.write_comment_layout);
         box.setText("你好");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals(LogInActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), News.next(a).getComponent().getClassName());
         assertEquals("你好", box.getText().toString());
     }
 

@@ -76,7 +76,7 @@ public class AuthorTest {
     public void aGuestIsSentToLogInAndTheSharedPageOffersNoCircle() throws Exception {
         MediaPersonalCenterActivity page = News.open(MediaPersonalCenterActivity.class, new Intent().putExtra("id", "501").putExtra("name", "国酒资讯"));
         News.click(page.findViewById(R.id.tv_attention));
-        assertEquals(LogInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), News.next(page).getComponent().getClassName());
         shadowOf(page).clickMenuItem(R.id.right);
         assertEquals(View.GONE, News.dialog().findViewById(R.id.tv_share_friend_circle).getVisibility());
         int calls = Host.server().store.t("coinFlows").size();

@@ -76,10 +76,10 @@ public class CommentThreadTest {
         int reports = Host.server().store.t("reports").size();
         News.click(News.row(rv, 0).findViewById(R.id.tv_report));
         Host.settle();
-        assertNull(shadowOf(thread).getNextStartedActivity());
+        assertNull(News.next(thread));
         UserCenter.removeUser();
         News.click(News.row(rv, 0).findViewById(R.id.tv_report));
-        assertEquals(LogInActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), News.next(thread).getComponent().getClassName());
         assertEquals(reports, Host.server().store.t("reports").size());
     }
 }

@@ -65,7 +65,7 @@ public class FeedTest {
         assertEquals(Host.server().store.t("articles").size() + 2, ids.size());
         assertTrue(Host.texts(News.row(list, 1)).contains("酱香白酒迎来秋季封藏大典"));
         News.click(infor.getView().findViewById(R.id.rela_search_bg));
-        Intent search = shadowOf(home).getNextStartedActivity();
+        Intent search = News.next(home);
         assertEquals(InforSearchDataActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("茅台", search.getStringExtra("search_info"));
     }
@@ -89,7 +89,7 @@ public class FeedTest {
         RecyclerView list = News.feedPage(infor, 2);
         assertEquals("[banner, 3004, 3002, ad4001]", ids(list).toString());
         News.click(News.rowWith(list, "五粮液发布新一代普五"));
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Intent open = News.next(home);
         assertEquals(InforDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3002", open.getStringExtra("id"));
         assertEquals("0", open.getStringExtra("type"));

@@ -65,8 +65,7 @@ public class ListsTest {
         News.click(search.findViewById(R.id.t_right));
         Host.waitFor(() -> ids(list).toString().equals("[3003]"));
         News.click(News.row(list, 0).findViewById(R.id.iv_nulti_two));
-        Host.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-        Intent pictures = shadowOf(search).getNextStartedActivity();
+        Intent pictures = News.awaitNext(search);
         assertEquals(ImagePagerActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(3, pictures.getStringArrayListExtra("image_urls").size());
         assertEquals(1, pictures.getIntExtra("image_index", -1));
@@ -108,7 +107,7 @@ public class ListsTest {
         News.click(News.rowWith(list, "五粮液发布新一代普五"));
         assertEquals("3002", News.follow(favs, InforDetailsActivity.class).getIntent().getStringExtra("id"));
         News.click(News.row(list, 0).findViewById(R.id.tv_seach));
-        assertEquals(InforSearchDataActivity.class.getName(), shadowOf(favs).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(InforSearchDataActivity.class.getName(), News.next(favs).getComponent().getClassName());
     }
 
     @Test
@@ -122,12 +121,12 @@ public class ListsTest {
         View video = News.rowWith(list, "学会了");
         assertTrue(Host.texts(video).contains("视频：一分钟学会品鉴白酒"));
         News.click(video.findViewById(R.id.lin_rip));
-        Intent open = shadowOf(mine).getNextStartedActivity();
+        Intent open = News.next(mine);
         assertEquals(InforDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3004", open.getStringExtra("id"));
         assertEquals("yes", open.getStringExtra("is_commen_list"));
         News.click(News.rowWith(list, "明年还去").findViewById(R.id.lin_rip));
-        open = shadowOf(mine).getNextStartedActivity();
+        open = News.next(mine);
         assertEquals(ShowWebActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Host.server().baseUrl() + "page/article/3008?uid=" + me + "&from=adr", open.getStringExtra("url"));
     }

@@ -74,9 +74,24 @@ final class News {
         Host.settle();
     }
 
-    /** The screen the activity asked for last (asserting its class), started. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+    /** The next screen the activity started, past the system's permission prompts (home asks at start). */
+    static Intent next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()))
+            next = shadowOf(from).getNextStartedActivity();
+        return next;
+    }
+
+    /** Waits for the activity to start its next screen and returns it. */
+    static Intent awaitNext(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        Host.waitFor(() -> (next[0] = next(from)) != null);
+        return next[0];
+    }
+
+    /** The next screen the activity asks for (asserting its class), started. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        Intent next = awaitNext(from);
         if (next == null || !next.getComponent().getClassName().equals(type.getName()))
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
         return open(type, next);
@@ -141,6 +156,20 @@ final class News {
     static void click(View v) {
         if (!v.performClick()) throw new AssertionError("not clickable: " + v);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type under root (laid out first, so pagers have made their pages). */
+    static <V extends View> V find(View root, Class<V> type) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                V v = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        return null;
     }
 
     static Dialog dialog() {

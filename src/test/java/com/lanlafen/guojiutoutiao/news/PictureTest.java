@@ -65,7 +65,6 @@ public class PictureTest {
         HomeActivity home = News.open(HomeActivity.class, new Intent());
         RecyclerView list = News.feedPage(News.newsTab(home), 0);
         News.click(News.rowWith(list, "图集：走进赤水河畔的酒厂").findViewById(R.id.iv_nulti_three));
-        Host.waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         ImagePagerActivity big = News.follow(home, ImagePagerActivity.class);
         assertEquals(2, ((ViewPager) big.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("酒窖", News.text(big.getWindow().getDecorView(), R.id.tv_context));

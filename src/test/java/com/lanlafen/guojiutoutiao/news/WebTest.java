@@ -101,7 +101,7 @@ public class WebTest {
         shadowOf(h5).clickMenuItem(R.id.right);
         Host.settle();
         News.click(News.dialog().findViewById(R.id.tv_share_friend_circle));
-        Intent publish = shadowOf(h5).getNextStartedActivity();
+        Intent publish = News.next(h5);
         assertEquals(CirclePublishActivity.class.getName(), publish.getComponent().getClassName());
     }
 
@@ -111,7 +111,7 @@ public class WebTest {
         HomeActivity home = News.open(HomeActivity.class, new Intent());
         RecyclerView list = News.feedPage(News.newsTab(home), 1);
         News.click(News.rowWith(list, "国酒商城 新人专享"));
-        Intent ad = shadowOf(home).getNextStartedActivity();
+        Intent ad = News.next(home);
         assertEquals(1001, ad.getIntExtra("action", -1));
         assertEquals("4001", ad.getBundleExtra("data").getString("ad_id"));
         ShowWebActivity web = News.open(ShowWebActivity.class, ad);
@@ -153,9 +153,9 @@ public class WebTest {
     public void thePageAsksForLoginAndIsToldTheUserAfterwards() throws Exception {
         ShowWebActivity web = News.open(ShowWebActivity.class, new Intent().putExtra("url", Host.server().baseUrl() + "page/ad/4001").putExtra("title", "活动"));
         bridge(web).appToLogin();
-        assertEquals(LogInActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), News.next(web).getComponent().getClassName());
         bridge(web).appToDiscount("优惠");
-        assertEquals(LogInActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LogInActivity.class.getName(), News.next(web).getComponent().getClassName());
         String me = Host.login("13957000404");
         BusProvider.getBus().post(new LogInMessage(true));
         Host.settle();

@@ -43,7 +43,6 @@ public class BankTest {
     @Before
     public void setUp() throws Exception {
         server = Host.server();
-        BankListActivity.BANK_LIST_URL = server.baseUrl() + "file/bank.json";
     }
 
     /** The withdrawal as the account statistics start it, for a seller with 300 yuan of income. */

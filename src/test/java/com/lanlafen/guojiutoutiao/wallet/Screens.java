@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
+import com.lanlafen.guojiutoutiao.ui.fragment.HomePersonalFragment;
 
 import org.robolectric.Robolectric;
 
@@ -27,7 +28,10 @@ final class Screens {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.navigation_notifications).performClick();
         Host.settle();
-        return home.getSupportFragmentManager().getFragments().get(4).getView();
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePersonalFragment) return f.getView();
+        }
+        throw new AssertionError("no me tab");
     }
 
     /** Opens the screen of this class that the given activity started, as the system would. */
