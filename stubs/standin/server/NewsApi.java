@@ -6,7 +6,10 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/** News: types, feeds, article detail, comments, likes, favourites, history, publishers, ads, rewards. */
+/**
+ * News: types, feeds, article detail, comments, likes, favourites, history, publishers, ads,
+ * rewards, and the H5 pages of ads and articles (GET /page/...).
+ */
 class NewsApi {
 
     static void register(Server s, Store st) {

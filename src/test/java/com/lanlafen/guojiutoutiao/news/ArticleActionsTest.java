@@ -23,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import standin.server.Row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** N5 collect, N6 like, N8 font size, R1 report and I4 share, from the article screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,9 +128,9 @@ public class ArticleActionsTest {
         shareSheet(a, R.id.lin_circle_friends);
         Host.settle();
         assertTrue(News.rows("coinFlows", "pof_user_id", me).stream().noneMatch(f -> f.s("pof_type").equals("share")));
-        a.findViewById(R.id.iv_collection); // still on the article
         shareSheet(a, R.id.lin_wine_circle);
         android.content.Intent publish = News.next(a);
         assertEquals(CirclePublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(publish.hasExtra("share_data"));
     }
 }

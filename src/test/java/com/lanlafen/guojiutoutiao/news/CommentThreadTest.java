@@ -1,7 +1,6 @@
 package com.lanlafen.guojiutoutiao.news;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -25,7 +24,6 @@ import standin.server.Row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** N4 the comment thread (reply, follow the commenter) and R4 reporting a comment. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** N1 the news feed on tab 0: tabs, search hint, recommended, followed and category lists. */
 @RunWith(RobolectricTestRunner.class)

@@ -23,11 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import standin.server.Row;
 
@@ -38,10 +35,7 @@ final class News {
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /**
-     * Destroys the screens a test opened: they subscribe to the app-wide bus, and a screen left
-     * alive would also answer the next test's events.
-     */
+    /** Destroys the screens a test opened (players released, bus listeners gone). */
     static void closeAll() {
         for (ActivityController<?> c : opened) {
             try {
@@ -55,11 +49,6 @@ final class News {
     /** Starts a screen with the given intent and lets its first replies arrive. */
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         Host.server();
-        // ButterKnife re-enables clicks in a runnable it posts after each click; a test that ends
-        // right after a click loses it when Robolectric resets the looper, so clicks start enabled.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         opened.add(screen);

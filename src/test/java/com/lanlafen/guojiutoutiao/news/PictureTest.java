@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.net.entity.mediabean.MediaPictureBean;
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
 import com.lanlafen.guojiutoutiao.ui.big.ImagePagerActivity;
 import com.lanlafen.guojiutoutiao.ui.big.MImagePagerActivity;
@@ -80,5 +81,21 @@ public class PictureTest {
                 .putExtra("image_urls", new ArrayList<>(Arrays.asList("http://pics.app.example/p/1.jpg", "http://pics.app.example/p/2.jpg")))
                 .putExtra("image_index", 1));
         assertTrue(Host.texts(big.getWindow().getDecorView()).contains("2/2"));
+    }
+
+    @Test
+    public void savingAPictureWritesItOnTheDevice() throws Exception {
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        java.net.HttpURLConnection up = (java.net.HttpURLConnection) new java.net.URL(Host.server().baseUrl() + "upload?key=news-save.png").openConnection();
+        up.setDoOutput(true);
+        up.getOutputStream().write(png);
+        assertEquals(200, up.getResponseCode());
+        MediaPictureBean.MediaPictureItemBean picture = new com.google.gson.Gson().fromJson("{\"item\":[{\"is_img_path\":\""
+                + Host.server().baseUrl() + "file/news-save.png\",\"is_img_desc\":\"醒酒器\"}]}", MediaPictureBean.class).item.get(0);
+        MImagePagerActivity big = News.open(MImagePagerActivity.class, new Intent()
+                .putExtra(MImagePagerActivity.EXTRA_IMAGE_INDEX, 0).putExtra(MImagePagerActivity.EXTRA_IMAGE_DATA, new ArrayList<>(Arrays.asList(picture))));
+        News.click(big.findViewById(R.id.view_save));
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("保存路径："));
+        assertTrue(new java.io.File(ShadowToast.getTextOfLatestToast().substring(5)).length() > 0);
     }
 }

@@ -88,7 +88,7 @@ public class GoodsDetailTest {
         String buyer = Host.login("13980000403");
         ShopGoodsDetialActivity page = detail(goods);
         Screens.waitShows(page, "留言测试酒");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.view_no_msg).getVisibility());
+        Host.waitFor(() -> page.findViewById(R.id.view_no_msg).getVisibility() == View.VISIBLE);
 
         Screens.click(page.findViewById(R.id.iv_send)); // nothing typed
         assertEquals("回复的内容不能为空", Screens.toast());

@@ -47,6 +47,7 @@ public class ShopHomeTest {
     public void shopTabShowsCategoriesBannerNewsAndGoodsTabs() throws Exception {
         Host.server();
         String me = Host.login("13980000001");
+        Screens.publish(Host.server(), me, "求购二十年陈酿", "\"cg_type\":\"2\",\"cg_category\":\"1\",\"cg_min_price\":100,\"cg_max_price\":900");
         HomeActivity home = shopTab();
         View shop = shopView(home);
         Screens.waitShows(shop, "飞天茅台 53度 500ml 2023年");
@@ -56,7 +57,6 @@ public class ShopHomeTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.img_to_auth).getVisibility()); // not an authenticated seller yet
 
         // the needs tab lists purchase needs, newest first
-        Screens.publish(Host.server(), me, "求购二十年陈酿", "\"cg_type\":\"2\",\"cg_category\":\"1\",\"cg_min_price\":100,\"cg_max_price\":900");
         ((ViewPager) shop.findViewById(R.id.viewpager)).setCurrentItem(2);
         Screens.waitShows(shop, "求购二十年陈酿");
 
