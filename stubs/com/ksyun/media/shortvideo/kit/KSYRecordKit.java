@@ -1,20 +1,34 @@
-// Stand-in for the KSYun short-video SDK: the device has no camera. Starting the preview reports
-// the camera start error (-2002) to the error listener; recording produces no files.
+// Stand-in for the KSYun short-video SDK: a camera that is always ready. Starting the preview
+// reports "camera ready" (1000); a recording reports "started" (1) and, when stopped, writes a clip
+// of blank key frames at the target fps for the time it ran, as an MP4 through MediaMuxer.
 package com.ksyun.media.shortvideo.kit;
 
 import android.content.Context;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
 
 import com.ksyun.media.streamer.capture.CameraCapture;
 import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.ksyun.media.streamer.logstats.StatsLogReport;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
 public class KSYRecordKit {
 
-    public static final int CAMERA_ERROR_START_FAILED = -2002;
-
     private final CameraCapture cameraCapture = new CameraCapture();
-    private KSYStreamer.OnErrorListener onErrorListener;
+    private final List<String> files = new ArrayList<>();
+    private KSYStreamer.OnInfoListener onInfoListener;
+    private float fps = 15;
+    private MediaMuxer muxer;
+    private String recording;
+    private long startMs;
 
     public KSYRecordKit(Context context) {
     }
@@ -24,13 +38,10 @@ public class KSYRecordKit {
     }
 
     public void setOnErrorListener(KSYStreamer.OnErrorListener listener) {
-        onErrorListener = listener;
     }
 
     public void startCameraPreview() {
-        if (onErrorListener != null) {
-            onErrorListener.onError(CAMERA_ERROR_START_FAILED, 0, 0);
-        }
+        onInfoListener.onInfo(1000, 0, 0);
     }
 
     public CameraCapture getCameraCapture() {
@@ -38,27 +49,29 @@ public class KSYRecordKit {
     }
 
     public int getRecordedFilesCount() {
-        return 0;
+        return files.size();
     }
 
     public String getLastRecordedFiles() {
-        return null;
+        return files.isEmpty() ? null : files.get(files.size() - 1);
     }
 
     public boolean isRecording() {
-        return false;
+        return muxer != null;
     }
 
     public boolean isFileRecording() {
-        return false;
+        return muxer != null;
     }
 
-    /** Nothing was recorded, so there is nothing to merge. */
+    /** Stops; the clips stay separate files (merging them is left to the app's own stitching). */
     public void stopRecord(String mergePath, MegerFilesFinishedListener listener) {
+        stopRecord();
         listener.onFinished();
     }
 
     public void setOnInfoListener(KSYStreamer.OnInfoListener listener) {
+        onInfoListener = listener;
     }
 
     public void setOnLogEventListener(StatsLogReport.OnLogEventListener listener) {
@@ -71,6 +84,7 @@ public class KSYRecordKit {
     }
 
     public void setTargetFps(float fps) {
+        this.fps = fps;
     }
 
     public void setVideoKBitrate(int kBitrate) {
@@ -119,12 +133,37 @@ public class KSYRecordKit {
     }
 
     public void startRecord(String url) {
+        try {
+            muxer = new MediaMuxer(url, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            muxer.addTrack(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 480, 640));
+            muxer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        recording = url;
+        startMs = SystemClock.elapsedRealtime();
+        onInfoListener.onInfo(1, 0, 0);
     }
 
     public void stopRecord() {
+        if (muxer == null) {
+            return;
+        }
+        long frames = Math.max(1, (SystemClock.elapsedRealtime() - startMs) * (long) fps / 1000);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        for (long i = 0; i < frames; i++) {
+            info.set(0, 64, (long) (i * 1000000 / fps), MediaCodec.BUFFER_FLAG_KEY_FRAME);
+            muxer.writeSampleData(0, ByteBuffer.allocate(64), info);
+        }
+        muxer.stop();
+        muxer.release();
+        muxer = null;
+        files.add(recording);
     }
 
     public void deleteRecordFile(String path) {
+        files.remove(path);
+        new File(path).delete();
     }
 
     public void switchCamera() {

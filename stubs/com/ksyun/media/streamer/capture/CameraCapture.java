@@ -1,4 +1,4 @@
-// Stand-in for the KSYun streamer SDK: there is no camera, so there are no camera parameters.
+// Stand-in for the KSYun streamer SDK: the stand-in camera has no parameters to read or set.
 package com.ksyun.media.streamer.capture;
 
 import android.hardware.Camera;

@@ -3,7 +3,7 @@ package com.lanlafen.guojiutoutiao.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebSettings;
+import com.tencent.smtt.sdk.WebSettings;
 
 import com.lanlafen.guojiutoutiao.utils.WebView.JavascricptAdvertising;
 import com.tencent.smtt.sdk.WebView;
@@ -22,7 +22,7 @@ public class Html5Webview extends WebView {
         settings.setDatabaseEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     /** Exposes the bridge to the page as window.android; its callbacks go to the screen. */

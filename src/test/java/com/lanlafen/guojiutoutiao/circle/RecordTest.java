@@ -11,6 +11,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import com.lanlafen.guojiutoutiao.ui.activity.EditRecordActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoSelectActivity;
 import com.lanlafen.guojiutoutiao.ui.fragment.HomeCircleFragment;
+import com.lanlafen.guojiutoutiao.utils.UserCenter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,15 +43,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6 record a short video (the device stand-in has no camera) and C7 pick and trim a local video. */
+/** C6 record a short video and C7 pick and trim a local video. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
@@ -96,7 +98,7 @@ public class RecordTest {
     }
 
     @Test
-    public void recordingFromTheCircleTabWithoutACameraAsksToTryAgain() throws Exception {
+    public void recordAClipFromTheCircleTabAndGoOnToPublish() throws Exception {
         Host.login("13965000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -113,9 +115,20 @@ public class RecordTest {
         Circle.click(r.findViewById(R.id.iv_record));
         assertEquals(View.VISIBLE, r.findViewById(R.id.iv_stop).getVisibility());
         assertEquals(View.GONE, r.findViewById(R.id.ll_top).getVisibility());
+        File[] clips = new File(UserCenter.getRecordFileFolder()).listFiles((d, n) -> n.matches("\\d+\\.mp4"));
+        assertEquals(1, clips.length);
+        // Robolectric's MediaExtractor reads only the tracks registered for a file.
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clips[0].getPath()),
+                MediaFormat.createVideoFormat("video/avc", 480, 640), new byte[64]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Circle.click(r.findViewById(R.id.iv_stop));
-        Circle.waitToast("啊哦，录制失败了！请重新尝试...");
-        assertFalse(r.isFinishing());
+        assertTrue(clips[0].length() > 0);
+        Host.waitFor(() -> r.isFinishing());
+        Intent publish = Circle.next(r);
+        assertEquals(CirclePublishActivity.class.getName(), publish.getComponent().getClassName());
+        File merged = new File(publish.getStringExtra("vedio_path"));
+        assertTrue(merged.getName().matches("output-\\d+\\.mp4"));
+        assertTrue(merged.length() > 0);
     }
 
     @Test

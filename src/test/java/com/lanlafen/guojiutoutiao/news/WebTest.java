@@ -52,8 +52,9 @@ public class WebTest {
         }
     }
 
+    /** The system web view inside the X5 one (X5 runs on the system core here). */
     private static WebView web(android.app.Activity a) {
-        return a.findViewById(R.id.webview);
+        return (WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.webview)).getView();
     }
 
     private static JavascricptAdvertising bridge(android.app.Activity a) {
