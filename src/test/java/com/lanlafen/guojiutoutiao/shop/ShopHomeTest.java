@@ -57,7 +57,7 @@ public class ShopHomeTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.img_to_auth).getVisibility()); // not an authenticated seller yet
 
         // the needs tab lists purchase needs, newest first
-        ((ViewPager) shop.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ((ViewPager) shop.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         Screens.waitShows(shop, "求购二十年陈酿");
 
         // a goods tile opens its detail, a category cell the category screen at that category

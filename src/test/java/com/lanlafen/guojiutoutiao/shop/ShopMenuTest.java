@@ -113,7 +113,7 @@ public class ShopMenuTest {
 
         ShopHtmlTexActivity html = Screens.open(ShopHtmlTexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopHtmlTexActivity.class).putExtra("content", "<p>商城协议</p>"));
-        assertEquals("<p>商城协议</p>", shadowOf((WebView) html.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>商城协议</p>", shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) html.findViewById(R.id.webview)).getView()).getLastLoadDataWithBaseURL().data);
 
         ShopInviteProfitctivity profit = Screens.open(ShopInviteProfitctivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShopInviteProfitctivity.class));

@@ -45,7 +45,7 @@ public class ShopWithdrawTest {
         server.call("com.api.v1.cash.bindAli", "{\"ali_user_id\":\"" + id + "\",\"ali_no\":\"" + phone + "\",\"ali_name\":\"李四\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
         Intent page = new Intent().putExtra("title", "收入").putExtra("url", server.baseUrl() + "file/income.html");
         ShowWebActivity web = Robolectric.buildActivity(ShowWebActivity.class, page).setup().get();
-        ((JavascricptAdvertising) shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getJavascriptInterface("android"))
+        ((JavascricptAdvertising) shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webview)).getView()).getJavascriptInterface("android"))
                 .applyCashNow(String.valueOf(server.store.user(id).d("shop_balance")));
         final ShopWithdrawActivity withdraw = Screens.next(web, ShopWithdrawActivity.class);
         Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
