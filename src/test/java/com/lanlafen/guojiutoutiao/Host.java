@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.blankj.rxbus.RxBus;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.net.Api;
 import com.lanlafen.guojiutoutiao.net.SevenUploadUtils;
@@ -27,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.disposables.Disposable;
+import standin.server.Row;
 import standin.server.Server;
 
 import org.robolectric.RuntimeEnvironment;
@@ -78,18 +80,43 @@ public final class Host {
         enabled.setBoolean(null, true);
     }
 
+    /** Registers a user at the server stand-in by SMS code login, leaving the app logged out; returns the reply's data. */
+    public static JsonObject register(String phone) throws Exception {
+        Server s = server();
+        s.call("com.api.v1.customer.send.sms.code", "{\"mobile\":\"" + phone + "\",\"type\":\"lCode\"}");
+        String reply = s.call("com.api.v1.customer.code.login",
+                "{\"userName\":\"" + phone + "\",\"smsCode\":\"" + s.lastSmsCode(phone) + "\"}");
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data");
+    }
+
     /**
      * Logs a user in as LogInPresent does (SMS code, then code login) and stores the reply in
      * UserCenter; a new phone number registers a new user. Returns the user's ccr_id.
      */
     public static String login(String phone) throws Exception {
-        Server s = server();
-        s.call("com.api.v1.customer.send.sms.code", "{\"mobile\":\"" + phone + "\",\"type\":\"lCode\"}");
-        String reply = s.call("com.api.v1.customer.code.login",
-                "{\"userName\":\"" + phone + "\",\"smsCode\":\"" + s.lastSmsCode(phone) + "\"}");
-        LogInBean user = new Gson().fromJson(new JsonParser().parse(reply).getAsJsonObject().get("data"), LogInBean.class);
-        UserCenter.saveUser(user);
+        UserCenter.saveUser(new Gson().fromJson(register(phone), LogInBean.class));
         return UserCenter.getCcr_id();
+    }
+
+    /** Runs one server call with the data given as key, value pairs. */
+    public static void call(String biz, Object... kv) throws Exception {
+        server().call(biz, new Gson().toJson(Row.of(kv)));
+    }
+
+    /** A copy of the server's first row of a table with key=value, or null (read under the store's lock). */
+    public static Row row(String table, String key, String value) throws Exception {
+        Server s = server();
+        synchronized (s.store) {
+            Row r = s.store.find(table, key, value);
+            return r == null ? null : r.copy();
+        }
+    }
+
+    public static boolean has(String rel, String a, String b) throws Exception {
+        Server s = server();
+        synchronized (s.store) {
+            return s.store.has(rel, a, b);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on background threads). */

@@ -72,14 +72,12 @@ final class Screens {
     }
 
     /** Registers a user at the server (SMS code login) without logging the app in; returns the id. */
-    static String user(Server s, String phone) {
-        s.call("com.api.v1.customer.send.sms.code", "{\"mobile\":\"" + phone + "\"}");
-        s.call("com.api.v1.customer.code.login", "{\"userName\":\"" + phone + "\",\"smsCode\":\"" + s.lastSmsCode(phone) + "\"}");
-        return s.store.find("users", "ccr_mobile", phone).s("ccr_id");
+    static String user(Server s, String phone) throws Exception {
+        return Host.register(phone).get("ccr_id").getAsString();
     }
 
     /** A post by the author that another user (new, with this phone) likes and comments on; returns the post id. */
-    static String likedAndCommented(Server s, String authorId, String otherPhone) {
+    static String likedAndCommented(Server s, String authorId, String otherPhone) throws Exception {
         String other = user(s, otherPhone);
         s.call("com.api.v2.circle.newPost", "{\"ccp_user_id\":\"" + authorId + "\",\"ccp_content\":\"今天喝了一杯好酒\"}");
         String post = s.store.where("posts", p -> p.s("ccp_user_id").equals(authorId)).get(0).s("ccp_id");

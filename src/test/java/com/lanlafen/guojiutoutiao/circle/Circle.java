@@ -35,37 +35,14 @@ final class Circle {
 
     /** Registers a user through the server's SMS login (the app stays logged out); returns ccr_id. */
     static String user(String phone) throws Exception {
-        Server s = Host.server();
-        s.call("com.api.v1.customer.send.sms.code", "{\"mobile\":\"" + phone + "\",\"type\":\"lCode\"}");
-        String reply = s.call("com.api.v1.customer.code.login",
-                "{\"userName\":\"" + phone + "\",\"smsCode\":\"" + s.lastSmsCode(phone) + "\"}");
-        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("ccr_id").getAsString();
+        return Host.register(phone).get("ccr_id").getAsString();
     }
 
     /** A text post by that user, stored by the server's newPost; returns its ccp_id. */
     static String post(String userId, String content) throws Exception {
         Server s = Host.server();
         s.call("com.api.v2.circle.newPost", new Gson().toJson(Row.of("ccp_user_id", userId, "ccp_content", content)));
-        return row("posts", "ccp_content", content).s("ccp_id");
-    }
-
-    static void call(String biz, Object... kv) throws Exception {
-        Host.server().call(biz, new Gson().toJson(Row.of(kv)));
-    }
-
-    static Row row(String table, String key, String value) throws Exception {
-        Server s = Host.server();
-        synchronized (s.store) {
-            Row r = s.store.find(table, key, value);
-            return r == null ? null : r.copy();
-        }
-    }
-
-    static boolean has(String rel, String a, String b) throws Exception {
-        Server s = Host.server();
-        synchronized (s.store) {
-            return s.store.has(rel, a, b);
-        }
+        return Host.row("posts", "ccp_content", content).s("ccp_id");
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();

@@ -61,7 +61,7 @@ public class DetailTest {
         send(a, "C2 算我一个");
         assertNotNull(Circle.row(list, "1条评论"));
         assertEquals("评论  1", ((TextView) a.findViewById(R.id.tv_comment_count)).getText().toString());
-        Row comment = Circle.row("replies", "cpr_content", "C2 算我一个");
+        Row comment = Host.row("replies", "cpr_content", "C2 算我一个");
         assertEquals(me, comment.s("cpr_user_id"));
         assertEquals("1", comment.s("cpr_level"));
 
@@ -69,13 +69,13 @@ public class DetailTest {
         assertEquals("@用户0002", ((EditText) a.findViewById(R.id.ed_send)).getHint().toString());
         send(a, "C2 带上好酒");
         assertNotNull(Circle.row(list, "回复 @用户0002:  C2 带上好酒"));
-        Row reply = Circle.row("replies", "cpr_content", "C2 带上好酒");
+        Row reply = Host.row("replies", "cpr_content", "C2 带上好酒");
         assertEquals("2", reply.s("cpr_level"));
         assertEquals(comment.s("cpr_id"), reply.s("cpr_reply_id"));
 
         Circle.click(Circle.row(list, "C2 带上好酒").findViewById(R.id.tv_wonderfulconntex));
         Host.waitFor(() -> Circle.row(list, "精彩评论") != null);
-        assertTrue(Circle.has("replyLikes", me, reply.s("cpr_id")));
+        assertTrue(Host.has("replyLikes", me, reply.s("cpr_id")));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class DetailTest {
         String owner = Circle.user("13961000005");
         String post = Circle.post(owner, "C2 翻页");
         for (int i = 1; i <= 12; i++) {
-            Circle.call("com.api.circle.reply", "cpr_user_id", owner, "cpr_post_id", post, "cpr_level", "1", "cpr_content", "C2 第" + i + "条");
+            Host.call("com.api.circle.reply", "cpr_user_id", owner, "cpr_post_id", post, "cpr_level", "1", "cpr_content", "C2 第" + i + "条");
         }
         Host.login("13961000006");
         CircleDetialActivity a = open(post, "C2 翻页");
@@ -111,10 +111,10 @@ public class DetailTest {
         final TextView count = (TextView) a.findViewById(R.id.tv_like);
         Circle.click(a.findViewById(R.id.view_like));
         waitTextIs(count, "赞  1");
-        assertTrue(Circle.has("postLikes", me, post));
+        assertTrue(Host.has("postLikes", me, post));
         Circle.click(a.findViewById(R.id.view_like));
         waitTextIs(count, "赞  0");
-        assertFalse(Circle.has("postLikes", me, post));
+        assertFalse(Host.has("postLikes", me, post));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class DetailTest {
         assertEquals(View.VISIBLE, follow.getVisibility());
         Circle.click(follow);
         Host.waitFor(() -> follow.getVisibility() == View.GONE);
-        assertTrue(Circle.has("follows", me, owner));
+        assertTrue(Host.has("follows", me, owner));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class DetailTest {
         Circle.menu("删除");
         Host.waitFor(() -> a.isFinishing());
         assertEquals("该帖子已删除!", Circle.toast());
-        assertNull(Circle.row("posts", "ccp_id", post));
+        assertNull(Host.row("posts", "ccp_id", post));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class DetailTest {
         Circle.menu("举报");
         Circle.menu("营销广告");
         Circle.waitToast("谢谢您的举报我们会尽快处理");
-        Row report = Circle.row("reports", "id", post);
+        Row report = Host.row("reports", "id", post);
         assertEquals("2", report.s("type"));
         assertEquals(me, report.s("user"));
 
@@ -166,7 +166,7 @@ public class DetailTest {
         ((EditText) o.findViewById(R.id.re_release)).setText("R2 冒充官方");
         Circle.click(o.findViewById(R.id.tv_right));
         Host.waitFor(() -> o.isFinishing());
-        assertEquals("5", Circle.row("reports", "content", "R2 冒充官方").s("type"));
+        assertEquals("5", Host.row("reports", "content", "R2 冒充官方").s("type"));
     }
 
     @Test
@@ -189,7 +189,7 @@ public class DetailTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         Circle.click(share.findViewById(R.id.tv_share_wechate));
-        Host.waitFor(() -> Circle.row("posts", "ccp_id", post).i("ccp_reprint_count") == 1);
+        Host.waitFor(() -> Host.row("posts", "ccp_id", post).i("ccp_reprint_count") == 1);
         assertFalse(share.isShowing());
     }
 

@@ -64,7 +64,7 @@ public class FeedTest {
         String owner = Circle.user("13962000001");
         String post = Circle.post(owner, "C1 关注的人发了新帖");
         String me = Host.login("13962000002");
-        Circle.call("com.api.circle.follow", "user_id", me, "follow_user_id", owner);
+        Host.call("com.api.circle.follow", "user_id", me, "follow_user_id", owner);
         HomeActivity home = circleTab();
         View latest = page(home, "new");
         Circle.waitText(latest, "C1 关注的人发了新帖");
@@ -109,12 +109,12 @@ public class FeedTest {
 
         Circle.click(item(latest, "C3 列表里点赞").findViewById(R.id.view_like));
         Host.waitFor(() -> "赞  1".equals(((TextView) item(latest, "C3 列表里点赞").findViewById(R.id.tv_like)).getText().toString()));
-        assertTrue(Circle.has("postLikes", me, post));
+        assertTrue(Host.has("postLikes", me, post));
 
         View follow = item(latest, "C3 列表里点赞").findViewById(R.id.tv_love);
         assertEquals(View.VISIBLE, follow.getVisibility());
         Circle.click(follow);
         Host.waitFor(() -> item(latest, "C3 列表里点赞").findViewById(R.id.tv_love).getVisibility() == View.GONE);
-        assertTrue(Circle.has("follows", me, owner));
+        assertTrue(Host.has("follows", me, owner));
     }
 }

@@ -53,9 +53,9 @@ public class ProfileTest {
         String theirs = Circle.post(other, "C9 别人的帖子");
         String me = Host.login("13964000002");
         Circle.post(me, "C9 我的帖子");
-        Circle.call("com.api.v1.video.videoPublish", "vp_user_id", me, "vp_content", "C9 我的小视频", "vp_video_url", "http://pics.app.example/c9.mp4");
-        Circle.call("com.api.circle.reply", "cpr_user_id", me, "cpr_post_id", theirs, "cpr_level", "1", "cpr_content", "C9 参与一下");
-        Circle.call("com.api.circle.follow", "user_id", other, "follow_user_id", me);
+        Host.call("com.api.v1.video.videoPublish", "vp_user_id", me, "vp_content", "C9 我的小视频", "vp_video_url", "http://pics.app.example/c9.mp4");
+        Host.call("com.api.circle.reply", "cpr_user_id", me, "cpr_post_id", theirs, "cpr_level", "1", "cpr_content", "C9 参与一下");
+        Host.call("com.api.circle.follow", "user_id", other, "follow_user_id", me);
         CirclePersonDetialActivity a = Circle.open(CirclePersonDetialActivity.class, new Intent());
         View root = a.getWindow().getDecorView();
         Circle.waitText(root, "粉丝 1");
@@ -76,7 +76,7 @@ public class ProfileTest {
     public void anotherUsersProfileFollowAndUnfollow() throws Exception {
         String friend = Circle.user("13964000003");
         Circle.post(friend, "C10 朋友的帖子");
-        Circle.call("com.api.v1.video.videoPublish", "vp_user_id", friend, "vp_content", "C10 朋友的小视频", "vp_video_url", "http://pics.app.example/c10.mp4");
+        Host.call("com.api.v1.video.videoPublish", "vp_user_id", friend, "vp_content", "C10 朋友的小视频", "vp_video_url", "http://pics.app.example/c10.mp4");
         String me = Host.login("13964000004");
         CircleFriendDetialActivity a = Circle.open(CircleFriendDetialActivity.class, new Intent().putExtra("friend_user_id", friend));
         View root = a.getWindow().getDecorView();
@@ -88,10 +88,10 @@ public class ProfileTest {
 
         Circle.click(a.findViewById(R.id.btn_guan));
         Circle.waitText(root, "粉丝 1");
-        assertTrue(Circle.has("follows", me, friend));
+        assertTrue(Host.has("follows", me, friend));
         Circle.click(a.findViewById(R.id.btn_guan));
         Circle.waitText(root, "粉丝 0");
-        assertFalse(Circle.has("follows", me, friend));
+        assertFalse(Host.has("follows", me, friend));
     }
 
     @Test
@@ -107,9 +107,9 @@ public class ProfileTest {
         String a1 = Circle.user("13964000006");
         String a2 = Circle.user("13964000007");
         String me = Host.login("13964000008");
-        Circle.call("com.api.circle.follow", "user_id", me, "follow_user_id", a1);
-        Circle.call("com.api.circle.follow", "user_id", me, "follow_user_id", a2);
-        Circle.call("com.api.circle.follow", "user_id", a2, "follow_user_id", me);
+        Host.call("com.api.circle.follow", "user_id", me, "follow_user_id", a1);
+        Host.call("com.api.circle.follow", "user_id", me, "follow_user_id", a2);
+        Host.call("com.api.circle.follow", "user_id", a2, "follow_user_id", me);
         MyAttentionctivity a = Circle.open(MyAttentionctivity.class, new Intent());
         ListView list = Circle.list(a);
         Host.waitFor(() -> list.getAdapter().getCount() == 2);
@@ -120,14 +120,14 @@ public class ProfileTest {
         Circle.menu("确定");
         Host.waitFor(() -> list.getAdapter().getCount() == 1);
         assertNull(Circle.row(list, "用户0006"));
-        assertFalse(Circle.has("follows", me, a1));
+        assertFalse(Host.has("follows", me, a1));
     }
 
     @Test
     public void myFansFollowBackAndUnfollow() throws Exception {
         String fan = Circle.user("13964000009");
         String me = Host.login("13964000010");
-        Circle.call("com.api.circle.follow", "user_id", fan, "follow_user_id", me);
+        Host.call("com.api.circle.follow", "user_id", fan, "follow_user_id", me);
         MyFollowerActivity a = Circle.open(MyFollowerActivity.class, new Intent());
         ListView list = Circle.list(a);
         Host.waitFor(() -> Circle.row(list, "用户0009") != null);
@@ -136,11 +136,11 @@ public class ProfileTest {
 
         Circle.click(state);
         Host.waitFor(() -> Circle.find(Circle.row(list, "用户0009"), "相互关注") != null);
-        assertTrue(Circle.has("follows", me, fan));
+        assertTrue(Host.has("follows", me, fan));
         Circle.click(Circle.row(list, "用户0009").findViewById(R.id.tv_fenstype));
         Host.waitFor(() -> Circle.find(Circle.row(list, "用户0009"), "相互关注") == null);
-        assertFalse(Circle.has("follows", me, fan));
-        assertTrue(Circle.has("follows", fan, me));
+        assertFalse(Host.has("follows", me, fan));
+        assertTrue(Host.has("follows", fan, me));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class PublishTest {
     public void publishTextPhotoAndMentionThenTheFeedShowsIt() throws Exception {
         String friend = Circle.user("13963000001");
         String me = Host.login("13963000002");
-        Circle.call("com.api.circle.follow", "user_id", me, "follow_user_id", friend);
+        Host.call("com.api.circle.follow", "user_id", me, "follow_user_id", friend);
         HomeActivity home = FeedTest.circleTab();
         View circle = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomeCircleFragment) circle = f.getView();
@@ -96,8 +96,8 @@ public class PublishTest {
         Circle.click(p.findViewById(R.id.img_right));
         assertEquals("发送成功", Circle.toast());
         assertTrue(p.isFinishing());
-        Host.waitFor(() -> Circle.row("posts", "at_user_id", friend) != null);
-        Row post = Circle.row("posts", "at_user_id", friend);
+        Host.waitFor(() -> Host.row("posts", "at_user_id", friend) != null);
+        Row post = Host.row("posts", "at_user_id", friend);
         assertEquals(me, post.s("ccp_user_id"));
         assertEquals("C5 新酒到了 <[aA]@用户0001[aA]>", post.s("ccp_content"));
         assertTrue(post.s("cpp_path").startsWith("http://pics.app.example/@"));
@@ -119,8 +119,8 @@ public class PublishTest {
         assertTrue(p.findViewById(R.id.img_right).isEnabled());
         Circle.click(p.findViewById(R.id.iv_chark));
         Circle.click(p.findViewById(R.id.img_right));
-        Host.waitFor(() -> Circle.row("posts", "ccp_user_id", me) != null);
-        Row post = Circle.row("posts", "ccp_user_id", me);
+        Host.waitFor(() -> Host.row("posts", "ccp_user_id", me) != null);
+        Row post = Host.row("posts", "ccp_user_id", me);
         assertEquals("2", post.s("ccp_type"));
         assertEquals("C5 推荐一读", post.s("ccp_content"));
         assertTrue(post.s("ccp_share_content").contains("C5 酱香酒的十二道工序"));
@@ -144,8 +144,8 @@ public class PublishTest {
         Host.settle();
         ((EditText) p.findViewById(R.id.ed_content)).setText("C5 开瓶视频");
         Circle.click(p.findViewById(R.id.img_right));
-        Host.waitFor(() -> Circle.row("posts", "ccp_content", "C5 开瓶视频") != null);
-        Row post = Circle.row("posts", "ccp_content", "C5 开瓶视频");
+        Host.waitFor(() -> Host.row("posts", "ccp_content", "C5 开瓶视频") != null);
+        Row post = Host.row("posts", "ccp_content", "C5 开瓶视频");
         assertEquals(me, post.s("ccp_user_id"));
         assertEquals("1", post.s("ccp_type"));
         assertTrue(post.s("ccp_video").endsWith(".mp4"));

@@ -50,11 +50,11 @@ public class ArticleActionsTest {
         String me = Host.login("13957000201");
         InforDetailsActivity a = News.article("3002", "0");
         News.click(a.findViewById(R.id.iv_collection));
-        Host.waitFor(() -> News.has("favs", me, "3002"));
+        Host.waitFor(() -> Host.has("favs", me, "3002"));
         Host.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         News.click(a.findViewById(R.id.iv_collection));
-        Host.waitFor(() -> !News.has("favs", me, "3002"));
+        Host.waitFor(() -> !Host.has("favs", me, "3002"));
         Host.settle();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
@@ -73,7 +73,7 @@ public class ArticleActionsTest {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         View like = News.row(rv, 1).findViewById(R.id.tv_like);
         News.click(like);
-        Host.waitFor(() -> News.has("articleLikes", me, "3006"));
+        Host.waitFor(() -> Host.has("articleLikes", me, "3006"));
         Host.settle();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertTrue(((MediaItem) News.list(a, R.id.recyclerView).getData().get(0)).meaiaDataBean.getIsLike());

@@ -62,12 +62,12 @@ public class AuthorTest {
         assertEquals("[3004]", ids(tab(page, 2)).toString());
         View follow = page.findViewById(R.id.tv_attention);
         News.click(follow);
-        Host.waitFor(() -> News.has("pubFollows", me, "502"));
+        Host.waitFor(() -> Host.has("pubFollows", me, "502"));
         Host.settle();
         assertEquals("已关注", News.text(page.getWindow().getDecorView(), R.id.tv_attention));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         News.click(follow);
-        Host.waitFor(() -> !News.has("pubFollows", me, "502"));
+        Host.waitFor(() -> !Host.has("pubFollows", me, "502"));
         Host.settle();
         assertEquals("关注", News.text(page.getWindow().getDecorView(), R.id.tv_attention));
     }
@@ -93,7 +93,7 @@ public class AuthorTest {
         View follow = article.findViewById(R.id.tv_attention);
         assertEquals("关注", News.text(article.getWindow().getDecorView(), R.id.tv_attention));
         News.click(follow);
-        Host.waitFor(() -> News.has("pubFollows", me, "503"));
+        Host.waitFor(() -> Host.has("pubFollows", me, "503"));
         Host.settle();
         assertEquals("主页", News.text(article.getWindow().getDecorView(), R.id.tv_attention));
         News.click(follow);
@@ -131,7 +131,7 @@ public class AuthorTest {
         assertEquals(1, usual.getAdapter().getCount());
         RecyclerView recommended = find.findViewById(R.id.recyclerView);
         News.click(News.rowWith(recommended, "葡萄酒观察").findViewById(R.id.tv_love));
-        Host.waitFor(() -> News.has("pubFollows", me, "503"));
+        Host.waitFor(() -> Host.has("pubFollows", me, "503"));
         Host.settle();
         assertEquals("已关注", ShadowToast.getTextOfLatestToast());
         ((EditText) find.findViewById(R.id.t_search)).setText("老王");

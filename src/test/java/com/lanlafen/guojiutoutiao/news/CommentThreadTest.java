@@ -70,7 +70,7 @@ public class CommentThreadTest {
         MeadiaCommActivity thread = thread(author, "求推荐酱香", detail);
         RecyclerView rv = thread.findViewById(R.id.recyclerView);
         News.click(News.row(rv, 0).findViewById(R.id.tv_comm_attention));
-        Host.waitFor(() -> News.has("pubFollows", me, author));
+        Host.waitFor(() -> Host.has("pubFollows", me, author));
         int reports = Host.server().store.t("reports").size();
         News.click(News.row(rv, 0).findViewById(R.id.tv_report));
         Host.settle();

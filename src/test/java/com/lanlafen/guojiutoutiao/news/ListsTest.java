@@ -99,9 +99,9 @@ public class ListsTest {
         News.click(News.rowWith(list, "酱香白酒迎来秋季封藏大典").findViewById(R.id.iv_selected));
         News.click(favs.findViewById(R.id.tv_ainfor_delete));
         assertEquals("[3002]", ids(list).toString());
-        Host.waitFor(() -> !News.has("favs", me, "3001") && !News.has("favs", me, "3005"));
+        Host.waitFor(() -> !Host.has("favs", me, "3001") && !Host.has("favs", me, "3005"));
         Host.settle();
-        assertTrue(News.has("favs", me, "3002"));
+        assertTrue(Host.has("favs", me, "3002"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, favs.findViewById(R.id.lin_del).getVisibility());
         News.click(News.rowWith(list, "五粮液发布新一代普五"));

@@ -176,9 +176,4 @@ final class News {
         }
     }
 
-    static boolean has(String rel, String a, String b) throws Exception {
-        synchronized (Host.server().store) {
-            return Host.server().store.has(rel, a, b);
-        }
-    }
 }

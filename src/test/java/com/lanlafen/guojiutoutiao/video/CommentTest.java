@@ -43,14 +43,14 @@ public class CommentTest {
         ((EditText) dialog.findViewById(R.id.ed_send)).setText("醒得正好");
         Videos.click(dialog.findViewById(R.id.iv_send));
         Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        Row comment = Videos.row("videoReplies", "vr_post_id", vp);
+        Row comment = Host.row("videoReplies", "vr_post_id", vp);
         assertEquals("醒得正好", comment.s("vr_content"));
         assertEquals("1", Videos.text(Videos.page(pager), R.id.tv_comment));
         Host.settle();
         assertTrue(Videos.shown(list).contains("醒得正好"));
 
         Videos.click(list.getChildAt(0).findViewById(R.id.lin_like));
-        Host.waitFor(() -> Videos.has("videoReplyLikes", me, comment.s("vr_id")));
+        Host.waitFor(() -> Host.has("videoReplyLikes", me, comment.s("vr_id")));
         Host.waitFor(() -> "1".equals(Videos.text(list.getChildAt(0), R.id.tv_comm_like_nu)));
 
         Videos.click(list.getChildAt(0));
@@ -61,7 +61,7 @@ public class CommentTest {
         input.setText("同感");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Host.waitFor(() -> "1条回复".equals(Videos.text(comm.getWindow().getDecorView(), R.id.text_title)));
-        Row reply = Videos.row("videoReplies", "vr_reply_id", comment.s("vr_id"));
+        Row reply = Host.row("videoReplies", "vr_reply_id", comment.s("vr_id"));
         assertEquals("同感", reply.s("vr_content"));
         assertEquals("2", reply.s("vr_level"));
         RecyclerView replies = comm.findViewById(R.id.recyclerView);
@@ -82,6 +82,6 @@ public class CommentTest {
         Videos.click(dialog.findViewById(R.id.iv_send));
         Videos.waitToast("回复的内容不能为空");
         Host.settle();
-        assertEquals(null, Videos.row("videoReplies", "vr_post_id", vp));
+        assertEquals(null, Host.row("videoReplies", "vr_post_id", vp));
     }
 }

@@ -77,7 +77,7 @@ public class GridTest {
         assertTrue(Videos.shown(page).contains("grid-play"));
         FrameLayout container = page.findViewById(R.id.container);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof IjkVideoView);
-        Host.waitFor(() -> Videos.row("videos", "vp_id", vp).i("vp_play_count") == 1);
+        Host.waitFor(() -> Host.row("videos", "vp_id", vp).i("vp_play_count") == 1);
     }
 
     @Test

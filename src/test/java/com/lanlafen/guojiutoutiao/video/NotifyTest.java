@@ -41,7 +41,7 @@ public class NotifyTest {
     public void tappingAVideoNotificationOpensThatVideo() throws Exception {
         String owner = Videos.user("13970000301");
         String vp = Videos.video(owner, "notified");
-        Videos.call("com.api.v1.video.likeVideo", "vp_id", vp, "user_id", Host.login("13970000302"), "is_good", "1");
+        Host.call("com.api.v1.video.likeVideo", "vp_id", vp, "user_id", Host.login("13970000302"), "is_good", "1");
         Intent push = new Intent().putExtra("cn.jpush.android.TITLE", "国酒头条")
                 .putExtra("cn.jpush.android.MESSAGE", "{\"pushType\":\"2\",\"pushDataId\":\"" + vp + "\",\"pushContent\":\"赞了你的视频\"}");
         new NotifyMangerReceiver().onReceive(RuntimeEnvironment.getApplication(), push);

@@ -44,10 +44,10 @@ public class PagerTest {
         View page = Videos.page(pager);
         Videos.click(page.findViewById(R.id.view_like));
         Host.waitFor(() -> "1".equals(Videos.text(Videos.page(pager), R.id.tv_like)));
-        assertTrue(Videos.has("videoLikes", me, vp));
+        assertTrue(Host.has("videoLikes", me, vp));
         Videos.click(Videos.page(pager).findViewById(R.id.view_like));
         Host.waitFor(() -> "0".equals(Videos.text(Videos.page(pager), R.id.tv_like)));
-        assertFalse(Videos.has("videoLikes", me, vp));
+        assertFalse(Host.has("videoLikes", me, vp));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class PagerTest {
         assertEquals(View.VISIBLE, follow.getVisibility());
         Videos.click(follow);
         Host.waitFor(() -> Videos.page(pager).findViewById(R.id.tv_attention).getVisibility() == View.GONE);
-        assertTrue(Videos.has("follows", me, owner));
+        assertTrue(Host.has("follows", me, owner));
         Videos.click(Videos.page(pager).findViewById(R.id.iv_acavter));
         Intent profile = shadowOf(pager).getNextStartedActivity();
         assertEquals(CircleFriendDetialActivity.class.getName(), profile.getComponent().getClassName());
@@ -89,7 +89,7 @@ public class PagerTest {
         assertEquals("[删除, 取消]", Videos.menuLabels().toString());
         Videos.menu("删除");
         Videos.waitToast("该视频已删除!");
-        assertNull(Videos.row("videos", "vp_id", second));
+        assertNull(Host.row("videos", "vp_id", second));
         Host.settle();
         assertTrue(Videos.shown(Videos.page(pager)).contains("mine-1"));
         assertEquals(first, ((VideoPagerAdapter) ((RecyclerView) pager.findViewById(R.id.video_recyclerview)).getAdapter()).getData().get(0).vp_id);
@@ -118,8 +118,8 @@ public class PagerTest {
         Videos.menu("举报");
         Videos.menu("营销广告");
         Videos.waitToast("谢谢您的举报我们会尽快处理");
-        assertEquals("2", Videos.row("reports", "id", vp).s("type"));
-        assertEquals(me, Videos.row("reports", "id", vp).s("user"));
+        assertEquals("2", Host.row("reports", "id", vp).s("type"));
+        assertEquals(me, Host.row("reports", "id", vp).s("user"));
 
         Videos.click(Videos.page(pager).findViewById(R.id.view_share_top));
         Videos.menu("举报");

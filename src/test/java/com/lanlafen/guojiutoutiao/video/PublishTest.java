@@ -66,7 +66,7 @@ public class PublishTest {
 
         HomeVideoAdapter adapter = (HomeVideoAdapter) grid.getAdapter();
         Host.waitFor(() -> !adapter.getData().get(0).vp_id.endsWith("-") && "我的第一条视频".equals(adapter.getData().get(0).vp_content));
-        Row video = Videos.row("videos", "vp_id", adapter.getData().get(0).vp_id);
+        Row video = Host.row("videos", "vp_id", adapter.getData().get(0).vp_id);
         assertEquals(me, video.s("vp_user_id"));
         assertTrue(video.s("vp_pic_url").contains("@wine_Com_Img_size:72/128/"));
         assertTrue(video.s("vp_video_url").endsWith(".mp4"));

@@ -51,11 +51,7 @@ final class Videos {
 
     /** Registers a user through the server's SMS login (the app stays logged out); returns ccr_id. */
     static String user(String phone) throws Exception {
-        Server s = Host.server();
-        s.call("com.api.v1.customer.send.sms.code", "{\"mobile\":\"" + phone + "\",\"type\":\"lCode\"}");
-        String reply = s.call("com.api.v1.customer.code.login",
-                "{\"userName\":\"" + phone + "\",\"smsCode\":\"" + s.lastSmsCode(phone) + "\"}");
-        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("ccr_id").getAsString();
+        return Host.register(phone).get("ccr_id").getAsString();
     }
 
     /** A video by that user, stored by the server's videoPublish; returns its vp_id. */
@@ -75,25 +71,6 @@ final class Videos {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
-    }
-
-    static void call(String biz, Object... kv) throws Exception {
-        Host.server().call(biz, new Gson().toJson(Row.of(kv)));
-    }
-
-    static Row row(String table, String key, String value) throws Exception {
-        Server s = Host.server();
-        synchronized (s.store) {
-            Row r = s.store.find(table, key, value);
-            return r == null ? null : r.copy();
-        }
-    }
-
-    static boolean has(String rel, String a, String b) throws Exception {
-        Server s = Host.server();
-        synchronized (s.store) {
-            return s.store.has(rel, a, b);
-        }
     }
 
     /** Opens the pager as the grid does, on the owner's videos (as the server lists them for the logged-in user). */
