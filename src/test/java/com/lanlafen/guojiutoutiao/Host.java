@@ -1,6 +1,7 @@
 package com.lanlafen.guojiutoutiao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -31,6 +32,7 @@ import io.reactivex.disposables.Disposable;
 import standin.server.Row;
 import standin.server.Server;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +119,30 @@ public final class Host {
         synchronized (s.store) {
             return s.store.has(rel, a, b);
         }
+    }
+
+    /** Opens the screen of this class that the given activity started, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> c) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
+                return Robolectric.buildActivity(c, i).setup().get();
+            }
+        }
+        throw new AssertionError(c.getSimpleName() + " not started");
+    }
+
+    /** The shown view whose text is exactly this one (null if none). */
+    public static View byText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = byText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on background threads). */

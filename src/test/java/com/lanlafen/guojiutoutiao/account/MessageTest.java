@@ -48,7 +48,7 @@ public class MessageTest {
         Host.waitFor(() -> ((TextView) Screens.row(rows, "我的消息").findViewById(R.id.tv_unread_count)).getText().toString().equals("2"));
         shadowOf(tab.getActivity()).clearNextStartedActivities();
         Screens.clickRow(rows, "我的消息");
-        MsgListActivity a = Screens.next(tab.getActivity(), MsgListActivity.class);
+        MsgListActivity a = Host.next(tab.getActivity(), MsgListActivity.class);
         Host.waitFor(() -> mine(server, me).stream().allMatch(p -> p.s("push_read_status").equals("1")));
         RecyclerView list = fragment(a, MsgDynamicFragment.class).getView().findViewById(R.id.msg_recyclerview);
         Host.waitFor(() -> list.getChildCount() == 2);

@@ -45,7 +45,7 @@ public class ProfileTest {
         String me = Host.login("13940000301");
         Fragment tab = Screens.meTab();
         tab.getView().findViewById(R.id.iv_acavter).performClick();
-        UserEditingActivity a = Screens.next(tab.getActivity(), UserEditingActivity.class);
+        UserEditingActivity a = Host.next(tab.getActivity(), UserEditingActivity.class);
         Host.waitFor(() -> text(a, R.id.tv_auth_res).equals("未认证"));
         Row user = server.store.userOrNull(me);
 

@@ -30,29 +30,6 @@ final class Screens {
         return home.getSupportFragmentManager().getFragments().get(4);
     }
 
-    /** Opens the screen of this class that the given activity started, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
-                return Robolectric.buildActivity(c, i).setup().get();
-            }
-        }
-        throw new AssertionError(c.getSimpleName() + " not started");
-    }
-
-    /** The shown view whose text is exactly this one (null if none). */
-    static View byText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
     static void click(View v) {
         v.performClick();
@@ -62,7 +39,7 @@ final class Screens {
     /** The row of a list that shows this text. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (byText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (Host.byText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text + " in " + Host.texts(list));
     }

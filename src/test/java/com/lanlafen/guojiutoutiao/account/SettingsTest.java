@@ -54,7 +54,7 @@ public class SettingsTest {
         Fragment tab = Screens.meTab();
         shadowOf(tab.getActivity()).clearNextStartedActivities();
         Screens.clickRow(tab.getView().findViewById(R.id.recyclerView), "设置");
-        SettingActivity settings = Screens.next(tab.getActivity(), SettingActivity.class);
+        SettingActivity settings = Host.next(tab.getActivity(), SettingActivity.class);
         settings.findViewById(R.id.tv_out_login).performClick();
         Host.settle();
         assertTrue(settings.isFinishing());

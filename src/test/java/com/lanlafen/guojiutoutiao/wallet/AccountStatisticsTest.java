@@ -36,7 +36,7 @@ public class AccountStatisticsTest {
         home.findViewById(R.id.view_guojiu_center).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.view_account_atatistics).performClick();
-        final AccountingStatisticsActivity stats = Screens.next(home, AccountingStatisticsActivity.class);
+        final AccountingStatisticsActivity stats = Host.next(home, AccountingStatisticsActivity.class);
         Host.waitFor(() -> Screens.shown(stats).contains("可提现金额(元), 660.00"));
         Host.show(stats, "W8-account-statistics");
         String shown = Screens.shown(stats);
@@ -49,7 +49,7 @@ public class AccountStatisticsTest {
         });
 
         stats.findViewById(R.id.tv_withdraw).performClick();
-        BankWithdrawActivity withdraw = Screens.next(stats, BankWithdrawActivity.class);
+        BankWithdrawActivity withdraw = Host.next(stats, BankWithdrawActivity.class);
         assertEquals("当前费率1.0%最大提现额度660.0元", ((android.widget.TextView) withdraw.findViewById(R.id.txtWithMsg)).getText().toString());
     }
 }

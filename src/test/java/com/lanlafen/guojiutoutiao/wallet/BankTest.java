@@ -66,7 +66,7 @@ public class BankTest {
         Host.settle();
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.layDefAddBank).getVisibility());
         withdraw.findViewById(R.id.layDefAddBank).performClick();
-        BankAddActivity add = Screens.next(withdraw, BankAddActivity.class);
+        BankAddActivity add = Host.next(withdraw, BankAddActivity.class);
         ((EditText) add.findViewById(R.id.ed_name)).setText("王五");
         ((EditText) add.findViewById(R.id.ed_card_no)).setText("6225880212345678");
         ((EditText) add.findViewById(R.id.ed_id_card)).setText("110101199001011234");
@@ -74,7 +74,7 @@ public class BankTest {
         ((EditText) add.findViewById(R.id.ed_branch)).setText("北京分行");
 
         add.findViewById(R.id.tv_bank).performClick();
-        final BankListActivity banks = Screens.next(add, BankListActivity.class);
+        final BankListActivity banks = Host.next(add, BankListActivity.class);
         final ListView list = banks.findViewById(R.id.lv_main);
         Host.waitFor(() -> list.getAdapter().getCount() == 12);
         int pos = 0;
@@ -86,7 +86,7 @@ public class BankTest {
 
         add.findViewById(R.id.tv_next).performClick();
         Host.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        BankVerifActivity verif = Screens.next(add, BankVerifActivity.class);
+        BankVerifActivity verif = Host.next(add, BankVerifActivity.class);
         assertEquals("13910000901", ((EditText) verif.findViewById(R.id.tv_phone)).getText().toString());
         verif.findViewById(R.id.tv_codetime_number).performClick();
         Host.waitFor(() -> "验证码已发".equals(ShadowToast.getTextOfLatestToast()));
@@ -107,7 +107,7 @@ public class BankTest {
     public void wrongCardsAndCodesAreRefused() throws Exception {
         final BankWithdrawActivity withdraw = withdrawal("13910000902").get();
         withdraw.findViewById(R.id.layDefAddBank).performClick();
-        BankAddActivity add = Screens.next(withdraw, BankAddActivity.class);
+        BankAddActivity add = Host.next(withdraw, BankAddActivity.class);
         for (int id : new int[]{R.id.ed_name, R.id.ed_id_card, R.id.ed_branch}) ((EditText) add.findViewById(id)).setText("x");
         ((EditText) add.findViewById(R.id.ed_card_no)).setText("1234");
         ((EditText) add.findViewById(R.id.ed_phone)).setText("13910000902");

@@ -39,7 +39,7 @@ public class BindingAlipayTest {
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("该账户未绑定支付宝，请先绑定支付宝", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final BindingAlipayActivity bind = Screens.next(withdraw, BindingAlipayActivity.class);
+        final BindingAlipayActivity bind = Host.next(withdraw, BindingAlipayActivity.class);
 
         ((EditText) bind.findViewById(R.id.tv_name)).setText("张三");
         ((EditText) bind.findViewById(R.id.tv_card_number)).setText("zhang@alipay.example");

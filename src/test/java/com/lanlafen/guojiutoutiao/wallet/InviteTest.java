@@ -55,7 +55,7 @@ public class InviteTest {
         final WealthActivity wealth = Robolectric.buildActivity(WealthActivity.class).setup().get();
         Host.waitFor(() -> Screens.shown(wealth).contains("邀请好友"));
         Screens.clickRow((RecyclerView) wealth.findViewById(R.id.wealth_recyclerview), R.id.tv_item_name, "邀请好友");
-        final FriendsinviteActivity invite = Screens.next(wealth, FriendsinviteActivity.class);
+        final FriendsinviteActivity invite = Host.next(wealth, FriendsinviteActivity.class);
         Host.waitFor(() -> Screens.shown(invite).contains("我的邀请码: " + me.s("ccr_reg_code")));
         Host.show(invite, "I1-invite");
         assertTrue(Screens.shown(invite).contains("等2人"));
@@ -69,7 +69,7 @@ public class InviteTest {
 
         Host.settle();
         invite.findViewById(R.id.tv_goto_invitelist).performClick();
-        final RecordsInviteFriendsActivity records = Screens.next(invite, RecordsInviteFriendsActivity.class);
+        final RecordsInviteFriendsActivity records = Host.next(invite, RecordsInviteFriendsActivity.class);
         Host.waitFor(() -> Screens.shown(records).contains("小红"));
         Host.show(records, "I2-records");
         String shown = Screens.shown(records);
@@ -83,7 +83,7 @@ public class InviteTest {
         final WealthActivity wealth = Robolectric.buildActivity(WealthActivity.class).setup().get();
         Host.waitFor(() -> Screens.shown(wealth).contains("好友阅读奖励"));
         Screens.clickRow((RecyclerView) wealth.findViewById(R.id.wealth_recyclerview), R.id.tv_item_name, "好友阅读奖励");
-        final FriendReadEncourageActivity rewards = Screens.next(wealth, FriendReadEncourageActivity.class);
+        final FriendReadEncourageActivity rewards = Host.next(wealth, FriendReadEncourageActivity.class);
         Host.waitFor(() -> Screens.shown(rewards).contains("好友每阅读一篇，你得2美酒币") && Screens.shown(rewards).contains("小红"));
         Host.show(rewards, "I3-read-rewards");
         String shown = Screens.shown(rewards);
@@ -106,6 +106,6 @@ public class InviteTest {
         rewards.findViewById(R.id.tv_left).performClick();
         Host.settle();
         rewards.findViewById(R.id.tv_goto_invite).performClick();
-        Screens.next(rewards, FriendsinviteActivity.class);
+        Host.next(rewards, FriendsinviteActivity.class);
     }
 }

@@ -28,7 +28,7 @@ public class MyWalletTest {
         for (int i = 0; i < 12; i++) server.store.cash(u, 1.5, "withdraw", "wallet");
         View me = Screens.meTab();
         me.findViewById(R.id.lin_cash).performClick();
-        final MyWalletActivity wallet = Screens.next((Activity) me.getContext(), MyWalletActivity.class);
+        final MyWalletActivity wallet = Host.next((Activity) me.getContext(), MyWalletActivity.class);
         final RecyclerView list = wallet.findViewById(R.id.recyclerView);
         Host.waitFor(() -> Screens.shown(wallet).contains("余额（元）, 18.0"));
         Host.waitFor(() -> list.getAdapter().getItemCount() == 10);

@@ -34,30 +34,6 @@ final class Screens {
         throw new AssertionError("no me tab");
     }
 
-    /** Opens the screen of this class that the given activity started, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
-                return Robolectric.buildActivity(c, i).setup().get();
-            }
-        }
-        throw new AssertionError(c.getSimpleName() + " not started");
-    }
-
-    /** The shown view whose text is exactly this one (null if none). */
-    static View byText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = byText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the row of a list whose view with this id shows this text. */
     static void clickRow(RecyclerView list, int id, String text) {
         list.scrollToPosition(0);
@@ -65,7 +41,7 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             for (int i = 0; i < list.getChildCount(); i++) {
                 View v = list.getChildAt(i).findViewById(id);
-                if (v != null && byText(v, text) != null) {
+                if (v != null && Host.byText(v, text) != null) {
                     list.getChildAt(i).performClick();
                     return;
                 }

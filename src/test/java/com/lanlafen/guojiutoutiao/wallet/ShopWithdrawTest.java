@@ -47,7 +47,7 @@ public class ShopWithdrawTest {
         ShowWebActivity web = Robolectric.buildActivity(ShowWebActivity.class, page).setup().get();
         ((JavascricptAdvertising) shadowOf((android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.webview)).getView()).getJavascriptInterface("android"))
                 .applyCashNow(String.valueOf(server.store.user(id).d("shop_balance")));
-        final ShopWithdrawActivity withdraw = Screens.next(web, ShopWithdrawActivity.class);
+        final ShopWithdrawActivity withdraw = Host.next(web, ShopWithdrawActivity.class);
         Host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog wechat = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该账户未绑定微信，请先绑定微信", shadowOf(wechat).getMessage().toString());

@@ -38,7 +38,7 @@ public class WealthTest {
         String id = Host.login("13910000001");
         View me = Screens.meTab();
         Screens.clickRow((RecyclerView) me.findViewById(R.id.recyclerView), R.id.tv_per_name, "每日任务");
-        final WealthActivity wealth = Screens.next((Activity) me.getContext(), WealthActivity.class);
+        final WealthActivity wealth = Host.next((Activity) me.getContext(), WealthActivity.class);
         Host.waitFor(() -> Screens.shown(wealth).contains("今日已签到，明日签到可获得29美酒币") && Screens.shown(wealth).contains("邀请好友"));
         Host.show(wealth, "W1-wealth");
         String shown = Screens.shown(wealth);

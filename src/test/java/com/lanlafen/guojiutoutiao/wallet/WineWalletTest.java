@@ -39,7 +39,7 @@ public class WineWalletTest {
         server.store.t("redeemCodes").add(Row.of("code", "W2CODE", "value", 120, "used_by", ""));
         View me = Screens.meTab();
         me.findViewById(R.id.lin_wine).performClick();
-        final WineWalletActivity wallet = Screens.next((Activity) me.getContext(), WineWalletActivity.class);
+        final WineWalletActivity wallet = Host.next((Activity) me.getContext(), WineWalletActivity.class);
         Host.waitFor(() -> Screens.shown(wallet).contains("通常情况下100美酒币=1元"));
         shadowOf(wallet).clickMenuItem(R.id.right);
         Dialog dialog = ShadowDialog.getLatestDialog();

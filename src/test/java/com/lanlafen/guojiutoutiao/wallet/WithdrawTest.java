@@ -37,7 +37,7 @@ public class WithdrawTest {
         final WineWalletActivity wallet = Robolectric.buildActivity(WineWalletActivity.class).setup().get();
         Host.waitFor(() -> Screens.shown(wallet).contains("美酒币余额, " + (unlocked + locked) + ".00"));
         wallet.findViewById(R.id.tv_winemanifestation).performClick();
-        final WithdrawActivity withdraw = Screens.next(wallet, WithdrawActivity.class);
+        final WithdrawActivity withdraw = Host.next(wallet, WithdrawActivity.class);
         Host.waitFor(() -> Screens.shown(withdraw).contains("约等于人民币" + (unlocked + locked) / 100.0 + "元"));
         return withdraw;
     }
