@@ -62,7 +62,6 @@ class CircleApi {
             if (other.equals(u.s("ccr_id"))) throw new Req.Fail("不能关注自己");
             boolean on = q.biz.endsWith(".follow");
             st.put("follows", u.s("ccr_id"), other, on);
-            if (on) UserApi.push(st, other, u.s("ccr_id"), "3", u.s("ccr_id"), "关注", u.s("ccr_name") + " 关注了你");
             return Row.of("followStatus", status(st, u.s("ccr_id"), other));
         };
         s.on("com.api.circle.follow", follow);

@@ -255,6 +255,8 @@ class NewsApi {
         String[] p = path.split("/");
         Row ad = p.length == 2 && p[0].equals("ad") ? st.find("adverts", "adr_id", p[1]) : null;
         Row a = p.length == 2 && p[0].equals("article") ? st.find("articles", "fp_id", p[1]) : null;
+        if (p.length == 2 && p[0].equals("invite") && st.find("users", "ccr_reg_code", p[1]) != null) // the shared invitation
+            return html(st.config.s("share_title"), "<p>" + st.config.s("share_desc") + "</p><p>邀请码：" + p[1] + "</p>");
         if (ad != null) return html(ad.s("adr_title"), "<img src='" + ad.s("adr_photo") + "'><p>" + ad.s("adr_desc") + "</p>"
                 + share(ad.s("adr_title"), ad.s("adr_desc"), ad.s("adr_photo")));
         if (a == null) return html("页面不存在", "");

@@ -509,7 +509,11 @@ class ShopApi {
         List<String> states = tab.isEmpty() ? null : tab.equals("5") ? csv("5,7,8") : csv(tab);
         List<Row> all = st.where("orders", o -> o.s(key).equals(me) && (states == null || states.contains(o.s("co_order_status"))));
         List<Row> items = new ArrayList<>();
-        for (Row o : Store.page(all, q)) items.add(orderItem(st, o));
+        for (Row o : Store.page(all, q)) {
+            Row r = orderItem(st, o);
+            if (key.equals("co_seller_id")) r.set("cg_user_id", o.s("co_user_id")); // a sale row names the buyer there
+            items.add(r);
+        }
         return Row.of("count", all.size(), "items", items);
     }
 

@@ -144,7 +144,7 @@ class UserApi {
             String code = u == null ? "" : u.s("ccr_reg_code");
             return Row.of("ccr_reg_code", code, "money", String.valueOf(invited.size()), "item", avatars,
                     "share_title", st.config.s("share_title"), "share_desc", st.config.s("share_desc"),
-                    "share_url", st.config.s("share_url") + code, "url", st.config.s("share_url") + code);
+                    "share_url", "page/invite/" + code, "url", st.config.s("share_url") + code);
         };
         s.on("com.api.app.getShare.info", share);
         s.on("com.api.v1.invite.geturl", q -> {

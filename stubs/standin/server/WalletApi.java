@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,7 @@ class WalletApi {
                 String d = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
                 items.add(Row.of("br_id", r.s("br_id"), "br_rate", r.s("br_rate"), "br_date", d));
             }
+            Collections.reverse(items); // the app reads the newest day first
             return Row.of("br_date", Store.today(), "item", items);
         });
         s.on("com.api.v1.winepower.getBlocks", q -> {

@@ -35,7 +35,7 @@ public class AppStart {
         main.findViewById(R.id.btn_start).performClick();
         Intent home = shadowOf(main).getNextStartedActivity();
         android.app.Activity activity = Robolectric.buildActivity(
-                Class.forName(home.getComponent().getClassName()).asSubclass(android.app.Activity.class), home).setup().get();
+                Class.forName(home.getComponent().getClassName()).asSubclass(android.app.Activity.class), Host.delivered(home)).setup().get();
         int[] tabs = {R.id.navigation_home, R.id.navigation_circle, R.id.navigation_dashboard,
                 R.id.navigation_video, R.id.navigation_notifications};
         for (int i = 0; i < tabs.length; i++) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,10 +127,23 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
-                return Robolectric.buildActivity(c, i).setup().get();
+                return Robolectric.buildActivity(c, delivered(i)).setup().get();
             }
         }
         throw new AssertionError(c.getSimpleName() + " not started");
+    }
+
+    /** The intent as the system hands it to the started screen: a copy made through a Parcel. */
+    public static Intent delivered(Intent sent) {
+        if (sent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            sent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** The shown view whose text is exactly this one (null if none). */

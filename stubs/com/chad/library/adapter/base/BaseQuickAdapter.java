@@ -5,10 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 
@@ -16,9 +18,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Binds a list of T through convert(); an optional header row sits before the data rows. */
+/**
+ * Binds a list of T through convert(); an optional header row sits before the data rows, and a
+ * load-more row (loading / no more) after them while a load-more listener is set and there is data.
+ */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     static final int HEADER_VIEW = 0x00000111;
+    static final int LOADING_VIEW = 0x00000222;
 
     protected Context mContext;
     protected List<T> mData;
@@ -62,11 +68,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public boolean isLoading() { return loading; }
 
-    public void loadMoreComplete() { loading = false; }
+    public void loadMoreComplete() {
+        loading = false;
+        notifyLoadMoreRow();
+    }
 
     public void loadMoreEnd() {
         loading = false;
         loadEnd = true;
+        notifyLoadMoreRow();
+    }
+
+    private int getLoadMoreViewCount() {
+        return loadMoreListener == null || mData.isEmpty() ? 0 : 1;
+    }
+
+    private void notifyLoadMoreRow() {
+        if (getLoadMoreViewCount() > 0) notifyItemChanged(getHeaderLayoutCount() + mData.size());
     }
 
     public List<T> getData() { return mData; }
@@ -91,22 +109,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(Collection<? extends T> data) {
         mData.addAll(data);
-        notifyItemRangeInserted(mData.size() - data.size() + getHeaderLayoutCount(), data.size());
+        // the load-more row comes with the first data
+        if (mData.size() == data.size()) notifyDataSetChanged();
+        else notifyItemRangeInserted(mData.size() - data.size() + getHeaderLayoutCount(), data.size());
     }
 
     public void addData(T item) {
         mData.add(item);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        if (mData.size() == 1) notifyDataSetChanged();
+        else notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
     }
 
     public void addData(int position, T item) {
         mData.add(position, item);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        if (mData.size() == 1) notifyDataSetChanged();
+        else notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
         mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
+        if (mData.isEmpty()) notifyDataSetChanged();
+        else notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
     public void addHeaderView(View header) {
@@ -146,12 +169,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < getHeaderLayoutCount()) return HEADER_VIEW;
+        if (position >= getHeaderLayoutCount() + mData.size()) return LOADING_VIEW;
         return getDefItemViewType(position - getHeaderLayoutCount());
     }
 
@@ -165,6 +189,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == HEADER_VIEW) {
             if (headerLayout.getParent() != null) ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
             return createBaseViewHolder(headerLayout);
+        }
+        if (viewType == LOADING_VIEW) {
+            TextView row = new TextView(mContext);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.setGravity(Gravity.CENTER);
+            int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
+            row.setPadding(0, padding, 0, padding);
+            return createBaseViewHolder(row);
         }
         return createBaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
     }
@@ -184,6 +216,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mContext == null) mContext = holder.itemView.getContext();
         holder.adapter = this;
         final int dataPosition = position - getHeaderLayoutCount();
+        if (dataPosition >= mData.size()) {
+            ((TextView) holder.itemView).setText(loadEnd ? "没有更多了" : "加载中…");
+            return;
+        }
         if (clickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -148,7 +148,7 @@ public class FriendVideoListPresent extends XPresent<FriendVideoListFragment> im
     public void refreshComment(String vp_id, String count) {
         for (VideoListBean.VideoItem item : homeVideoAdapter.getData()) {
             if (item.vp_id.equals(vp_id)) {
-                item.vp_good_count = count;
+                item.vp_comment_count = count;
             }
         }
         homeVideoAdapter.notifyDataSetChanged();

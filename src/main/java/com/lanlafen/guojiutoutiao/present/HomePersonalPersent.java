@@ -99,7 +99,7 @@ public class HomePersonalPersent extends XPresent<HomePersonalFragment> implemen
                 JumpAppUtils.jumapTwoCups();
                 break;
             case PersonFunBean.Wealth:
-                start(WealthActivity.class, false);
+                start(WealthActivity.class, true);
                 break;
             case PersonFunBean.My_message:
                 if (UserCenter.jumpLogIn(activity)) {
@@ -215,13 +215,14 @@ public class HomePersonalPersent extends XPresent<HomePersonalFragment> implemen
     }
 
     /**
-     * Cash balance (same request as the wallet screen) and coin balance (same as the coin
-     * wallet). Nothing is loaded while logged out.
+     * Cash balance (same request as the wallet screen), coin balance (same as the coin
+     * wallet) and the unread count. Nothing is loaded while logged out.
      */
     public void getWallNu() {
         if (!UserCenter.isLogIn()) {
             return;
         }
+        getUnReadCount();
         RequestParams wallet = new RequestParams("com.api.v1.wallet.showBalance");
         wallet.setData("user_id", UserCenter.getCcr_mobile());
         wallet.setData("customer_id", UserCenter.getCcr_mobile());

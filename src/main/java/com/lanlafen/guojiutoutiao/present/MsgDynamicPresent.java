@@ -120,7 +120,7 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
                             // Paging continues only if rows are below count and this page was not
                             // empty. With count 40 and 30 rows shown, an empty page still ends
                             // loading.
-                            if (msgDynListAdapter.getItemCount() < data.count && contentList.size() != 0) {
+                            if (msgDynListAdapter.getData().size() < data.count && contentList.size() != 0) {
                                 msgDynListAdapter.loadMoreComplete();
                             } else {
                                 msgDynListAdapter.loadMoreEnd();

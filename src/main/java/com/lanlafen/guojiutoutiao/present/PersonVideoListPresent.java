@@ -162,7 +162,7 @@ public class PersonVideoListPresent extends XPresent<PersonVideoListFragment> im
     public void refreshComment(String id,String commenCount){
         for(VideoListBean.VideoItem videoItem:homeVideoAdapter.getData()){
             if(videoItem.vp_id.equals(id)){
-                videoItem.vp_good_count=commenCount;
+                videoItem.vp_comment_count=commenCount;
             }
         }
         homeVideoAdapter.notifyDataSetChanged();

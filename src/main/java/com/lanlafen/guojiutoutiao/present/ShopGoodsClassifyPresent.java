@@ -213,7 +213,7 @@ public class ShopGoodsClassifyPresent extends XPresent<ShopGoodsClassifyActivity
                             // Paging stops once the grid holds at least the server's total or a
                             // page comes back empty. For example, with a count of 23 and 10 per
                             // page, pages 1 to 3 give 23 items and no fourth request is made.
-                            if (gridAdapter.getItemCount() >= data.count || data.items.size() == 0) {
+                            if (gridAdapter.getData().size() >= data.count || data.items.size() == 0) {
                                 gridAdapter.loadMoreEnd();
                                 listAdapter.loadMoreEnd();
                             } else {

@@ -34,14 +34,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6 (my QR card) and M7 (city picker); nothing in the app starts either screen. */
+/** M6 (my QR card, from the "me" tab's invite code) and M7 (city picker; nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
 
     @Test
     public void theQrCardEncodesTheInviteCodeAndSavesToTheGallery() throws Exception {
         String me = Host.login("13940000501");
-        MyQRCodeActivity a = Robolectric.setupActivity(MyQRCodeActivity.class);
+        android.support.v4.app.Fragment tab = Screens.meTab();
+        tab.getView().findViewById(R.id.tv_qr_code).performClick();
+        MyQRCodeActivity a = Host.next(tab.getActivity(), MyQRCodeActivity.class);
         ImageView qr = a.findViewById(R.id.iv_qrurl);
         Host.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();

@@ -66,6 +66,8 @@ public class MeTabTest {
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(".MeaiaCommListActivity"));
         header.findViewById(R.id.iv_acavter).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(".UserEditingActivity"));
+        header.findViewById(R.id.tv_qr_code).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(".MyQRCodeActivity"));
     }
 
     @Test
@@ -80,6 +82,8 @@ public class MeTabTest {
         view.findViewById(R.id.tv_user_name).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(".LogInActivity"));
         Screens.clickRow(view.findViewById(R.id.recyclerView), "我的消息");
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(".LogInActivity"));
+        Screens.clickRow(view.findViewById(R.id.recyclerView), "每日任务");
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith(".LogInActivity"));
     }
 

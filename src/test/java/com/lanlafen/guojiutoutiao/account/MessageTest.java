@@ -50,13 +50,15 @@ public class MessageTest {
         Screens.clickRow(rows, "我的消息");
         MsgListActivity a = Host.next(tab.getActivity(), MsgListActivity.class);
         Host.waitFor(() -> mine(server, me).stream().allMatch(p -> p.s("push_read_status").equals("1")));
+        tab.onResume(); // back on the "me" tab
+        Host.waitFor(() -> Screens.row(rows, "我的消息").findViewById(R.id.tv_unread_count).getVisibility() == View.GONE);
         RecyclerView list = fragment(a, MsgDynamicFragment.class).getView().findViewById(R.id.msg_recyclerview);
-        Host.waitFor(() -> list.getChildCount() == 2);
+        Host.waitFor(() -> list.getChildCount() == 3); // and the load-more row
         List<String> shown = Host.texts(list);
         assertTrue(shown.toString(), shown.contains("用户0602: 干杯") && shown.contains("用户0602 赞了你的帖子"));
 
         Screens.row(list, "用户0602 赞了你的帖子").findViewById(R.id.ll_hidden).performClick();
-        Host.waitFor(() -> list.getChildCount() == 1);
+        Host.waitFor(() -> list.getChildCount() == 2);
         assertEquals(2, mine(server, me).size());
         Screens.clickRow(list, "用户0602: 干杯");
         Intent open = shadowOf(a).getNextStartedActivity();
@@ -86,9 +88,9 @@ public class MessageTest {
         SwipeRefreshLayout swipe = dynamic.findViewById(R.id.swipe_refresh);
         swipe.setRefreshing(true);
         fragment.onRefresh();
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 15 && !swipe.isRefreshing());
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 16 && !swipe.isRefreshing());
         list.scrollToPosition(14);
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 16);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 17);
         assertEquals(View.GONE, dynamic.findViewById(R.id.iv_nodata_bg).getVisibility());
         Host.waitFor(() -> mine(server, me).stream().allMatch(p -> p.s("push_read_status").equals("1")));
     }

@@ -118,6 +118,7 @@ public class SettingsTest {
         CheckBox push = a.findViewById(R.id.cb_notice);
         push.performClick();
         assertFalse(UserCenter.getJPUSH());
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("通知权限未开启，是否去系统设置中开启通知？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", next.getAction());

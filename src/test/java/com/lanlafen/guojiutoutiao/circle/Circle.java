@@ -49,7 +49,7 @@ final class Circle {
 
     /** Starts the screen with the intent its starter builds; closeAll() ends it after the test. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        ActivityController<T> c = Robolectric.buildActivity(type, Host.delivered(intent));
         opened.add(c);
         return c.setup().get();
     }

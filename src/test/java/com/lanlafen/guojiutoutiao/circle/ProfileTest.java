@@ -3,21 +3,31 @@ package com.lanlafen.guojiutoutiao.circle;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.net.entity.tag.EventMessage;
+import com.lanlafen.guojiutoutiao.net.entity.video.VideoListBean;
 import com.lanlafen.guojiutoutiao.ui.activity.CircleFriendDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.CirclePersonDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.MyAttentionctivity;
 import com.lanlafen.guojiutoutiao.ui.activity.MyFollowerActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.VideoPlayActivity;
+import com.lanlafen.guojiutoutiao.ui.fragment.FriendVideoListFragment;
+import com.lanlafen.guojiutoutiao.ui.fragment.PersonVideoListFragment;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 
 import standin.server.Row;
 
@@ -47,6 +58,18 @@ public class ProfileTest {
         return (TextView) a.findViewById(id);
     }
 
+    /** The video pager's news of a first comment on this video, posted on the bus as it does; returns the video's tile on the page. */
+    private static VideoListBean.VideoItem firstComment(FragmentActivity a, Class<?> page, String video) throws Exception {
+        EventMessage commented = new EventMessage(9);
+        commented.setMesg(Host.row("videos", "vp_content", video).s("vp_id"));
+        commented.setMesg1("1");
+        BusProvider.getBus().post(commented);
+        Host.settle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f)) return (VideoListBean.VideoItem) ((BaseQuickAdapter) ((RecyclerView) f.getView().findViewById(R.id.infor_recyclerview)).getAdapter()).getData().get(0);
+        throw new AssertionError(page.getSimpleName());
+    }
+
     @Test
     public void myProfileShowsCountsMyPostsAndPostsIJoined() throws Exception {
         String other = Circle.user("13964000001");
@@ -62,11 +85,17 @@ public class ProfileTest {
         assertEquals("关注 0", text(a, R.id.tv_attention).getText().toString());
         assertEquals("用户0002", text(a, R.id.tv_findname).getText().toString());
         Circle.waitText(root, "C9 我的帖子");
+        List<String> mine = Host.texts(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.infor_recyclerview));
+        assertTrue(mine.contains("C9 我的帖子"));
+        assertEquals("没有更多了", mine.get(mine.size() - 1)); // one post: no second page is asked for
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         Circle.waitText(root, "C9 别人的帖子");
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
         Circle.waitText(root, "C9 我的小视频");
+        VideoListBean.VideoItem tile = firstComment(a, PersonVideoListFragment.class, "C9 我的小视频");
+        assertEquals("1", tile.getCommentCount());
+        assertEquals("0", tile.getGoodCount());
 
         Circle.click(a.findViewById(R.id.tv_fans));
         assertEquals(MyFollowerActivity.class.getName(), Circle.next(a).getComponent().getClassName());
@@ -85,10 +114,14 @@ public class ProfileTest {
         Circle.waitText(root, "C10 朋友的帖子");
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         Circle.waitText(root, "C10 朋友的小视频");
+        VideoListBean.VideoItem tile = firstComment(a, FriendVideoListFragment.class, "C10 朋友的小视频");
+        assertEquals("1", tile.getCommentCount());
+        assertEquals("0", tile.getGoodCount());
 
         Circle.click(a.findViewById(R.id.btn_guan));
         Circle.waitText(root, "粉丝 1");
         assertTrue(Host.has("follows", me, friend));
+        assertTrue(Host.server().store.where("pushes", p -> p.s("push_user_id").equals(friend) && p.s("kind").equals("1")).isEmpty()); // no interaction message type for a follow
         Circle.click(a.findViewById(R.id.btn_guan));
         Circle.waitText(root, "粉丝 0");
         assertFalse(Host.has("follows", me, friend));

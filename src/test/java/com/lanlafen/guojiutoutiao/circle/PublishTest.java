@@ -115,8 +115,8 @@ public class PublishTest {
         article.fp_ait_type = "0";
         CirclePublishActivity p = Circle.open(CirclePublishActivity.class, new Intent().putExtra("share_data", article));
         Circle.waitText(p.getWindow().getDecorView(), "C5 酱香酒的十二道工序");
+        assertTrue(p.findViewById(R.id.img_right).isEnabled()); // a shared article can be sent without typing
         ((EditText) p.findViewById(R.id.ed_content)).setText("C5 推荐一读");
-        assertTrue(p.findViewById(R.id.img_right).isEnabled());
         Circle.click(p.findViewById(R.id.iv_chark));
         Circle.click(p.findViewById(R.id.img_right));
         Host.waitFor(() -> Host.row("posts", "ccp_user_id", me) != null);
@@ -142,6 +142,7 @@ public class PublishTest {
         assertEquals(View.GONE, p.findViewById(R.id.griv_photo).getVisibility());
         Host.waitFor(() -> covers.exists() && covers.list().length > before);
         Host.settle();
+        assertTrue(p.findViewById(R.id.img_right).isEnabled()); // so can a video
         ((EditText) p.findViewById(R.id.ed_content)).setText("C5 开瓶视频");
         Circle.click(p.findViewById(R.id.img_right));
         Host.waitFor(() -> Host.row("posts", "ccp_content", "C5 开瓶视频") != null);

@@ -101,6 +101,22 @@ public class ArticleTest {
     }
 
     @Test
+    public void aNewCommentGoesBeforeTheCommentsShown() throws Exception {
+        String other = Host.login("13957000006");
+        Host.server().call("com.api.v1.info.comment", "{\"usr_id\":\"" + other + "\",\"info_id\":\"3002\",\"content\":\"先来一条\"}");
+        String me = Host.login("13957000007");
+        InforDetailsActivity a = News.article("3002", "0");
+        EditText box = a.findViewById(R.id.write_comment_layout);
+        box.setText("后来居上");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Host.waitFor(() -> !News.rows("infoComments", "im_user_id", me).isEmpty());
+        Host.settle();
+        List<MediaItem> rows = News.list(a, R.id.recyclerView).getData();
+        MediaItem first = rows.stream().filter(r -> r.meaiaCommItemBean != null).findFirst().get();
+        assertEquals("后来居上", first.meaiaCommItemBean.im_content);
+    }
+
+    @Test
     public void aGuestWhoCommentsIsSentToLogIn() throws Exception {
         InforDetailsActivity a = News.article("3006", "0");
         EditText box = a.findViewById(R.id.write_comment_layout);

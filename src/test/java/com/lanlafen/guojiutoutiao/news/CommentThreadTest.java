@@ -60,6 +60,7 @@ public class CommentThreadTest {
         MediaItem comment = rows.stream().filter(r -> r.meaiaCommItemBean != null
                 && "封藏大典好热闹".equals(r.meaiaCommItemBean.im_content)).findFirst().get();
         assertEquals("明年一起去", comment.meaiaCommItemBean.replys.get(0).im_content);
+        assertEquals(1, comment.meaiaCommItemBean.replys.size()); // once: the thread has its own copy of the comment
     }
 
     @Test

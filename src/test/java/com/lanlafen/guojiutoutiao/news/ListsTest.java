@@ -111,13 +111,22 @@ public class ListsTest {
     }
 
     @Test
+    public void oneCollectedArticleIsListedWithoutTheNothingHerePicture() throws Exception {
+        String me = Host.login("13957000690");
+        call("com.api.v1.info.favInfo", "{\"usr_id\":\"" + me + "\",\"fp_id\":\"3001\"}");
+        MeadiaLovewListActivity favs = News.open(MeadiaLovewListActivity.class, new Intent());
+        assertEquals("[3001]", ids(favs.findViewById(R.id.recyclerView)).toString());
+        assertEquals(View.GONE, favs.findViewById(R.id.iv_nodata_bg).getVisibility());
+    }
+
+    @Test
     public void myCommentsListTheirArticlesAndOpenThem() throws Exception {
         String me = Host.login("13957000602");
         call("com.api.v1.info.comment", "{\"usr_id\":\"" + me + "\",\"info_id\":\"3004\",\"content\":\"学会了\"}");
         call("com.api.v1.info.comment", "{\"usr_id\":\"" + me + "\",\"info_id\":\"3008\",\"content\":\"明年还去\"}");
         MeaiaCommListActivity mine = News.open(MeaiaCommListActivity.class, new Intent());
         RecyclerView list = mine.findViewById(R.id.recyclerView);
-        assertEquals(2, News.list(list).getItemCount());
+        assertEquals(2, News.list(list).getData().size());
         View video = News.rowWith(list, "学会了");
         assertTrue(Host.texts(video).contains("视频：一分钟学会品鉴白酒"));
         News.click(video.findViewById(R.id.lin_rip));

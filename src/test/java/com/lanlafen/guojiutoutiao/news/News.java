@@ -50,7 +50,7 @@ final class News {
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         Host.server();
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, Host.delivered(intent)).setup();
         opened.add(screen);
         T activity = screen.get();
         Host.settle();

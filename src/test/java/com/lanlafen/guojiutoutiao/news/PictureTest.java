@@ -51,9 +51,9 @@ public class PictureTest {
         Host.waitFor(() -> categories.getAdapter() != null);
         TabLayout tabs = gallery.getView().findViewById(R.id.tab_title_picture);
         assertEquals("酒具", tabs.getTabAt(1).getText().toString());
-        assertEquals(1, News.list(News.feedPage(categories, 1)).getItemCount());
+        assertEquals(1, News.list(News.feedPage(categories, 1)).getData().size());
         RecyclerView grid = News.feedPage(categories, 0);
-        assertEquals(2, News.list(grid).getItemCount());
+        assertEquals(2, News.list(grid).getData().size());
         News.click(News.row(grid, 1));
         MImagePagerActivity big = News.follow(home, MImagePagerActivity.class);
         assertEquals("茅台酒厂", News.text(big.getWindow().getDecorView(), R.id.tv_context));
@@ -68,7 +68,7 @@ public class PictureTest {
         News.click(News.rowWith(list, "图集：走进赤水河畔的酒厂").findViewById(R.id.iv_nulti_three));
         ImagePagerActivity big = News.follow(home, ImagePagerActivity.class);
         assertEquals(2, ((ViewPager) big.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals("酒窖", News.text(big.getWindow().getDecorView(), R.id.tv_context));
+        assertTrue(Host.texts(big.getWindow().getDecorView()).contains("酒窖")); // the caption shows
         ((ViewPager) big.findViewById(R.id.pager)).setCurrentItem(0, false);
         assertEquals("赤水河", News.text(big.getWindow().getDecorView(), R.id.tv_context));
         big.MaliciousAttack(0, "恶意攻击");

@@ -42,7 +42,7 @@ public class AddressTest {
 
         Shop.click(list.findViewById(R.id.img_right));
         Intent next = shadowOf(list).getNextStartedActivity();
-        final ShopAddAddressActivity add = Robolectric.buildActivity(ShopAddAddressActivity.class, next).setup().get();
+        final ShopAddAddressActivity add = Robolectric.buildActivity(ShopAddAddressActivity.class, Host.delivered(next)).setup().get();
         ((EditText) add.findViewById(R.id.ed_name)).setText("李四");
         ((EditText) add.findViewById(R.id.ed_phone_num)).setText("1391234");
         ((EditText) add.findViewById(R.id.ed_address_detial)).setText("南京路100号");
@@ -91,7 +91,7 @@ public class AddressTest {
 
         Shop.click(rows.getChildAt(0).findViewById(R.id.view_address_edit));
         final ShopAddAddressActivity edit = Robolectric.buildActivity(ShopAddAddressActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+                Host.delivered(shadowOf(list).getNextStartedActivity())).setup().get();
         assertEquals("甲", ((EditText) edit.findViewById(R.id.ed_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.ed_name)).setText("甲改");
         Shop.click(edit.findViewById(R.id.tv_save));

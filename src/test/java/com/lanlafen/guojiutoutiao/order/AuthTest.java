@@ -100,7 +100,7 @@ public class AuthTest {
     private static Activity next(Activity from, Class<? extends Activity> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        return Robolectric.buildActivity(type, Host.delivered(i)).setup().get();
     }
 
     /** Takes a photo with the camera the screen opens. */

@@ -56,7 +56,7 @@ public class BuyOrdersTest {
         String order = Shop.order(Host.login(Shop.phone()), goods);
         ShopGoodsBuyManageActivity a = Robolectric.buildActivity(ShopGoodsBuyManageActivity.class).setup().get();
         final RecyclerView list = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.buy_recyclerview);
-        Host.waitFor(() -> list.getChildCount() == 1);
+        Host.waitFor(() -> list.getChildCount() == 2); // and the load-more row
         Shop.move(order, "6");
 
         Shop.click(list.getChildAt(0).findViewById(R.id.tv_order_other));  // 支付

@@ -3,6 +3,7 @@ package com.lanlafen.guojiutoutiao.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlafen.guojiutoutiao.Host;
@@ -41,7 +42,7 @@ public class BuyTest {
         });
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ShopConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
-        final ShopConfirmOrderActivity c = Robolectric.buildActivity(ShopConfirmOrderActivity.class, next).setup().get();
+        final ShopConfirmOrderActivity c = Robolectric.buildActivity(ShopConfirmOrderActivity.class, Host.delivered(next)).setup().get();
         Host.waitFor(() -> c.findViewById(R.id.tv_address_name).getVisibility() == android.view.View.VISIBLE);
         return c;
     }
@@ -64,10 +65,11 @@ public class BuyTest {
 
         Shop.click(c.findViewById(R.id.view_to_sel_address));  // choose the other address in the picker
         ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
-        final ShopGoodsAddressctivity picker = Robolectric.buildActivity(ShopGoodsAddressctivity.class, pick.intent).setup().get();
+        final ShopGoodsAddressctivity picker = Robolectric.buildActivity(ShopGoodsAddressctivity.class, Host.delivered(pick.intent)).setup().get();
         Shop.tapRow(waitRows(picker), "王小三");
         shadowOf(c).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("王小三", ((TextView) c.findViewById(R.id.tv_address_name)).getText().toString());
+        assertEquals("款到发货", ((TextView) ((ViewGroup) c.findViewById(R.id.view_pay_type_kd)).getChildAt(0)).getText().toString()); // pay mode 4
         Shop.click(c.findViewById(R.id.view_pay_type_hd));
         Shop.click(c.findViewById(R.id.tv_to_buy));
         Host.waitFor(() -> c.isFinishing());

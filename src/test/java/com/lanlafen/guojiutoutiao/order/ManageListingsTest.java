@@ -33,7 +33,7 @@ public class ManageListingsTest {
         ShopPublishManageActivity a = Robolectric.buildActivity(ShopPublishManageActivity.class,
                 new Intent().putExtra("pub_type", "1")).setup().get();
         final RecyclerView list = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.publish_recyclerview);
-        Host.waitFor(() -> list.getChildCount() == 1);
+        Host.waitFor(() -> list.getChildCount() == 2); // and the load-more row
         Host.show(a, "order-listings");
         assertEquals("已发布", text(list, R.id.tv_state));
 
@@ -53,7 +53,7 @@ public class ManageListingsTest {
 
         Shop.click(list.getChildAt(0).findViewById(R.id.tv_edit_info));  // 编辑信息
         final ShopPublishGoodsActivity edit = Robolectric.buildActivity(ShopPublishGoodsActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+                Host.delivered(shadowOf(a).getNextStartedActivity())).setup().get();
         assertEquals("董酒 国密", ((EditText) edit.findViewById(R.id.edit_title)).getText().toString());
         PublishTest.set(edit, R.id.edit_title, "董酒 国密 54度");
         PublishTest.set(edit, R.id.ed_goods_desc, "两瓶装");

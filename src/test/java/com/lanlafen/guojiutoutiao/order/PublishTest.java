@@ -72,7 +72,7 @@ public class PublishTest {
     static void pickCategory(Activity form) throws Exception {
         Shop.click(form.findViewById(R.id.tv_category));
         org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(form).getNextStartedActivityForResult();
-        final ShopGuojiuAllClassActivity c = Robolectric.buildActivity(ShopGuojiuAllClassActivity.class, req.intent).setup().get();
+        final ShopGuojiuAllClassActivity c = Robolectric.buildActivity(ShopGuojiuAllClassActivity.class, Host.delivered(req.intent)).setup().get();
         final RecyclerView second = c.findViewById(R.id.second_recyclerview);
         Host.waitFor(() -> second.getChildCount() > 0);
         second.getChildAt(0).performClick();
@@ -90,11 +90,11 @@ public class PublishTest {
         final TextView place = a.findViewById(R.id.tv_publish_address);
         Host.waitFor(() -> place.getText().length() > 0);
         Shop.click(place);
-        Activity sel = Robolectric.buildActivity(ShopSelAddressActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Activity sel = Robolectric.buildActivity(ShopSelAddressActivity.class, Host.delivered(shadowOf(a).getNextStartedActivity())).setup().get();
         Shop.tapRow(waitRows(sel), "贵州省");
-        Activity city = Robolectric.buildActivity(ShopSelNext1AddressActivity.class, shadowOf(sel).getNextStartedActivity()).setup().get();
+        Activity city = Robolectric.buildActivity(ShopSelNext1AddressActivity.class, Host.delivered(shadowOf(sel).getNextStartedActivity())).setup().get();
         Shop.tapRow(waitRows(city), "遵义市");
-        Activity district = Robolectric.buildActivity(ShopSelNext2AddressActivity.class, shadowOf(city).getNextStartedActivity()).setup().get();
+        Activity district = Robolectric.buildActivity(ShopSelNext2AddressActivity.class, Host.delivered(shadowOf(city).getNextStartedActivity())).setup().get();
         Shop.tapRow(waitRows(district), "仁怀市");
         assertTrue(sel.isFinishing() && city.isFinishing() && district.isFinishing());
         assertEquals("贵州省遵义市仁怀市", place.getText().toString());
@@ -123,7 +123,7 @@ public class PublishTest {
         assertEquals(300.0, g.d("cg_min_price"), 0.001);
         assertEquals(800.0, g.d("cg_max_price"), 0.001);
 
-        Activity ok = Robolectric.buildActivity(ShopPublishSuccessActivity.class, done).setup().get();
+        Activity ok = Robolectric.buildActivity(ShopPublishSuccessActivity.class, Host.delivered(done)).setup().get();
         Shop.click(ok.findViewById(R.id.tv_to_publish));  // publish another need
         assertEquals(ShopPublishNeedsActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
     }

@@ -18,6 +18,7 @@ import standin.server.Store;
 import static com.lanlafen.guojiutoutiao.order.BuyOrdersTest.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** G10b my sales: the seller ships, refunds a paid order and deletes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,10 @@ public class SellOrdersTest {
         assertEquals("退货中", state(list, 0));
         assertEquals("待发货", state(list, 1));
 
+        Shop.click(list.getChildAt(1).findViewById(R.id.tv_contact_sell));  // 联系买家: a chat with the buyer
+        Host.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(buyer, shadowOf(a).getNextStartedActivity().getStringExtra("cg_user_id"));
+
         Shop.click(list.getChildAt(1).findViewById(R.id.tv_order_other));  // 发货
         Shop.confirmDialog();
         Host.waitFor(() -> "待收货".equals(state(list, 1)));
@@ -56,7 +61,7 @@ public class SellOrdersTest {
 
         Shop.click(list.getChildAt(0).findViewById(R.id.tv_order_other));  // 删除订单
         Shop.confirmDialog();
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2); // and the load-more row
         assertNull(Shop.row("orders", "co_id", toRefund));
     }
 }

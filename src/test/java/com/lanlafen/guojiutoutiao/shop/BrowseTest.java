@@ -31,6 +31,7 @@ import standin.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,7 @@ public class BrowseTest {
 
         // sort by price, lowest first
         Screens.click(list.findViewById(R.id.view_classify_1));
-        Screens.click(popup().getContentView().findViewById(R.id.tv_sel_1));
+        Screens.click(Host.byText(popup().getContentView(), "价格从低到高"));
         Host.settle();
         texts = Host.texts(list.getWindow().getDecorView());
         assertTrue(texts.indexOf("黄酒乙") < texts.indexOf("黄酒丙") && texts.indexOf("黄酒丙") < texts.indexOf("黄酒甲"));
@@ -98,6 +99,7 @@ public class BrowseTest {
         // free postage only
         Screens.click(list.findViewById(R.id.view_classify_3));
         View other = popup().getContentView();
+        assertSame(other.findViewById(R.id.tv_time_1), Host.byText(other, "一天内")); // the option that asks for one day
         Screens.click(other.findViewById(R.id.tv_other_1));
         Screens.click(other.findViewById(R.id.tv_sure));
         Host.settle();

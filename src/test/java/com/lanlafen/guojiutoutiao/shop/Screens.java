@@ -28,11 +28,11 @@ final class Screens {
 
     /** Builds and shows the screen the activity started last. */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+        return Robolectric.buildActivity(screen, Host.delivered(started(from, screen))).setup().get();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, Host.delivered(intent)).setup().get();
     }
 
     /** Waits until the screen shows the text. */

@@ -42,7 +42,7 @@ public class CommentTest {
         RecyclerView list = dialog.findViewById(R.id.comment_recyclerview);
         ((EditText) dialog.findViewById(R.id.ed_send)).setText("醒得正好");
         Videos.click(dialog.findViewById(R.id.iv_send));
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2); // and the load-more row
         Row comment = Host.row("videoReplies", "vr_post_id", vp);
         assertEquals("醒得正好", comment.s("vr_content"));
         assertEquals("1", Videos.text(Videos.page(pager), R.id.tv_comment));
@@ -65,7 +65,7 @@ public class CommentTest {
         assertEquals("同感", reply.s("vr_content"));
         assertEquals("2", reply.s("vr_level"));
         RecyclerView replies = comm.findViewById(R.id.recyclerView);
-        Host.waitFor(() -> replies.getAdapter().getItemCount() == 3);
+        Host.waitFor(() -> replies.getAdapter().getItemCount() == 4); // and the load-more row
         Host.settle();
         assertTrue(Videos.shown(replies).contains("同感"));
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +59,11 @@ public class GridTest {
         for (int i = 0; i < 11; i++) Videos.video(owner, "grid-page-" + i);
         int count = Host.server().store.t("videos").size();
         RecyclerView grid = grid(Videos.open(HomeActivity.class, null));
-        assertEquals(10, grid.getAdapter().getItemCount());
+        final List<?> videos = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData();
+        assertEquals(10, videos.size());
         grid.scrollToPosition(9);
-        Host.waitFor(() -> grid.getAdapter().getItemCount() > 10);
-        assertEquals(Math.min(count, 20), grid.getAdapter().getItemCount());
+        Host.waitFor(() -> videos.size() > 10);
+        assertEquals(Math.min(count, 20), videos.size());
     }
 
     @Test

@@ -39,7 +39,7 @@ final class Videos {
     /** Starts a screen; it is closed again by closeAll (so its bus callbacks end with the test). */
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         Host.server();
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> c = Robolectric.buildActivity(type, Host.delivered(intent)).setup();
         opened.add(c);
         return c.get();
     }

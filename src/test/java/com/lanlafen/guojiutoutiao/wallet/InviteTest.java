@@ -3,6 +3,7 @@ package com.lanlafen.guojiutoutiao.wallet;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.lanlafen.guojiutoutiao.Host;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlafen.guojiutoutiao.R;
@@ -12,6 +13,7 @@ import com.lanlafen.guojiutoutiao.ui.activity.FriendsinviteActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.RecordsInviteFriendsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.WealthActivity;
 import com.lanlafen.guojiutoutiao.ui.fragment.EncourageListFragment;
+import com.lanlafen.guojiutoutiao.utils.DataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,12 @@ public class InviteTest {
         Host.show(invite, "I1-invite");
         assertTrue(Screens.shown(invite).contains("等2人"));
         assertTrue(Screens.shown(invite).contains("800美酒币"));
+        // the shared link: the app puts its server address before the share_url of the share info
+        String info = server.call("com.api.app.getShare.info", "{\"ccr_id\":\"" + me.s("ccr_id") + "\"}");
+        String link = DataUtils.getFriendsUrl(new JsonParser().parse(info).getAsJsonObject().getAsJsonObject("data").get("share_url").getAsString(), "url");
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(link).openStream(), "UTF-8")) {
+            assertTrue(link, page.useDelimiter("\\A").next().contains("邀请码：" + me.s("ccr_reg_code")));
+        }
 
         invite.findViewById(R.id.img_invite_btn).performClick();
         Dialog share = ShadowDialog.getLatestDialog();

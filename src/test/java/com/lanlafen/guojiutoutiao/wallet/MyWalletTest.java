@@ -31,10 +31,10 @@ public class MyWalletTest {
         final MyWalletActivity wallet = Host.next((Activity) me.getContext(), MyWalletActivity.class);
         final RecyclerView list = wallet.findViewById(R.id.recyclerView);
         Host.waitFor(() -> Screens.shown(wallet).contains("余额（元）, 18.0"));
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 11); // and the load-more row
         Host.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 12;
+            return list.getAdapter().getItemCount() == 13;
         });
         Host.show(wallet, "W4-my-wallet");
         assertTrue(Screens.shown(wallet).contains("系统奖励, 1.5"));

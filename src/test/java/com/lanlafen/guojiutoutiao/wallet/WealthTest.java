@@ -1,11 +1,13 @@
 package com.lanlafen.guojiutoutiao.wallet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.ui.activity.ShowWebActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.WealthActivity;
 
 import org.junit.Before;
@@ -22,6 +24,7 @@ import standin.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** W1: daily tasks and the automatic sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,11 @@ public class WealthTest {
         assertTrue(shown, shown.contains("邀请好友, 300, 阅读文章, 10"));
         Row u = server.store.user(id);
         assertEquals(19, u.i("power"));
+
+        wealth.findViewById(R.id.iv_game_entrance).performClick();
+        Intent game = shadowOf(wealth).getNextStartedActivity();
+        assertEquals(ShowWebActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("游戏", game.getStringExtra("data"));
     }
 
     @Test

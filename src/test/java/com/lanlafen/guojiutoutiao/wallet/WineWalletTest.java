@@ -37,20 +37,26 @@ public class WineWalletTest {
     public void redeemCodeAddsCoinsAndAFlow() throws Exception {
         String id = Host.login("13910000101");
         server.store.t("redeemCodes").add(Row.of("code", "W2CODE", "value", 120, "used_by", ""));
-        View me = Screens.meTab();
-        me.findViewById(R.id.lin_wine).performClick();
-        final WineWalletActivity wallet = Host.next((Activity) me.getContext(), WineWalletActivity.class);
-        Host.waitFor(() -> Screens.shown(wallet).contains("通常情况下100美酒币=1元"));
-        shadowOf(wallet).clickMenuItem(R.id.right);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.ed_coinphonr)).setText("W2CODE");
-        dialog.findViewById(R.id.tv_rece_coup).performClick();
-        Host.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(120, server.store.user(id).i("power"));
-        assertEquals(id, server.store.find("redeemCodes", "code", "W2CODE").s("used_by"));
-        wallet.onRefresh();
-        Host.waitFor(() -> Screens.shown(wallet).contains("酒币充值"));
-        Host.show(wallet, "W2-wine-wallet");
-        assertTrue(Screens.shown(wallet).contains("+ 120"));
+        Row today = Row.of("br_id", "8099", "br_rate", "120");
+        server.store.t("rates").add(today); // the seed's week has the same rate on its first and last day
+        try {
+            View me = Screens.meTab();
+            me.findViewById(R.id.lin_wine).performClick();
+            final WineWalletActivity wallet = Host.next((Activity) me.getContext(), WineWalletActivity.class);
+            Host.waitFor(() -> Screens.shown(wallet).contains("通常情况下120美酒币=1元")); // today's rate, the newest
+            shadowOf(wallet).clickMenuItem(R.id.right);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.ed_coinphonr)).setText("W2CODE");
+            dialog.findViewById(R.id.tv_rece_coup).performClick();
+            Host.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(120, server.store.user(id).i("power"));
+            assertEquals(id, server.store.find("redeemCodes", "code", "W2CODE").s("used_by"));
+            wallet.onRefresh();
+            Host.waitFor(() -> Screens.shown(wallet).contains("酒币充值"));
+            Host.show(wallet, "W2-wine-wallet");
+            assertTrue(Screens.shown(wallet).contains("+ 120"));
+        } finally {
+            server.store.t("rates").remove(today);
+        }
     }
 }

@@ -144,12 +144,12 @@ public class CirclePublishActivity extends XActivity {
 
         item_data_detial= (MeaiaDataBean.MeaiaDataItemBean) getIntent().getSerializableExtra("share_data_detial");
 
-        initPublishView();
-        tv_addres.setText(UserCenter.getPvename()+" "+UserCenter.getCityString());
-
         // Send starts disabled. initPublishView and showSend re-enable it once there is something
         // to send.
         img_right.setEnabled(false);
+        initPublishView();
+        tv_addres.setText(UserCenter.getPvename()+" "+UserCenter.getCityString());
+
         imageAdapter=new ContentImageAdapter(this, UIUtils.setScreenWidth(this));
         imageAdapter.setDeleteMap(new ContentImageAdapter.SetOnBitmapDelete() {
             @Override

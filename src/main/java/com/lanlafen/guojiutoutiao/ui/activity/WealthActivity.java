@@ -78,6 +78,7 @@ public class WealthActivity extends XActivity<HomeWealthPersent> implements View
         TextView tv_wealth_blacknu = (TextView)inflate. findViewById(R.id. tv_wealth_blacknu);
         LinearLayout line_login = (LinearLayout)inflate. findViewById(R.id. line_login);
         ImageView iv_game_entrance = (ImageView)inflate. findViewById(R.id. iv_game_entrance);
+        iv_game_entrance.setOnClickListener(this);
         // Says today is signed and shows the coins for the next sign-in, derived from the current
         // sign count.
         tv_wealth_blacknu.setText("今日已签到，明日签到可获得"+bean.getCionCount(bean.getSignCount())+"美酒币");

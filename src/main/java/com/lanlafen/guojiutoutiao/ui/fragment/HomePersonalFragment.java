@@ -28,6 +28,7 @@ import com.lanlafen.guojiutoutiao.present.HomePersonalPersent;
 import com.lanlafen.guojiutoutiao.ui.activity.CirclePersonDetialActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.MyAttentionctivity;
 import com.lanlafen.guojiutoutiao.ui.activity.MyFollowerActivity;
+import com.lanlafen.guojiutoutiao.ui.activity.MyQRCodeActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.MyWalletActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.UserEditingActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.WineWalletActivity;
@@ -184,10 +185,14 @@ public class HomePersonalFragment extends XFragment<HomePersonalPersent> impleme
         // Every destination is gated by UserCenter.jumpLogIn and opens only when it returns true.
         switch (v.getId()) {
             case R.id.iv_acavter://页面跳转
-            case R.id.tv_qr_code:
             case R.id.tv_user_name:
                 if (UserCenter.jumpLogIn(getActivity())) {
                     startActivity(new Intent(getActivity(), UserEditingActivity.class));
+                }
+                break;
+            case R.id.tv_qr_code:
+                if (UserCenter.jumpLogIn(getActivity())) {
+                    startActivity(new Intent(getActivity(), MyQRCodeActivity.class));
                 }
                 break;
             case R.id.lin_cash:
