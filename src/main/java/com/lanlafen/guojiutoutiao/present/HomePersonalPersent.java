@@ -146,9 +146,9 @@ public class HomePersonalPersent extends XPresent<HomePersonalFragment> implemen
     }
 
     /**
-     * Header data of the logged-in user. On the first load the cash and coin numbers come from
-     * onResume (getWallNu); later loads (login, profile change) fetch them here too. Logged out,
-     * only the unread badge is cleared.
+     * Header data of the logged-in user. On the first load the cash and coin numbers and the unread
+     * count come from onResume (getWallNu); later loads (login, profile change) fetch them here too.
+     * Logged out, only the unread badge is cleared.
      */
     public void getUserData(boolean isInit) {
         if (!UserCenter.isLogIn()) {
@@ -161,7 +161,6 @@ public class HomePersonalPersent extends XPresent<HomePersonalFragment> implemen
         }
         getCircleUserData();
         getInviteCode();
-        getUnReadCount();
     }
 
     private void getCircleUserData() {
