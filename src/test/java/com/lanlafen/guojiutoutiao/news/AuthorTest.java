@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
-import com.lanlafen.guojiutoutiao.net.entity.mediabean.MediaItem;
 import com.lanlafen.guojiutoutiao.ui.activity.InfoAttentionActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.InforSearchActivity;
@@ -20,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.Row;
 
@@ -40,12 +36,6 @@ public class AuthorTest {
         News.closeAll();
     }
 
-    private static List<String> ids(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (Object o : News.list(list).getData()) out.add(((MediaItem) o).fp_id);
-        return out;
-    }
-
     private static RecyclerView tab(MediaPersonalCenterActivity page, int index) throws Exception {
         return News.feedPage((ViewPager) page.findViewById(R.id.viewpager), index);
     }
@@ -58,8 +48,8 @@ public class AuthorTest {
         final MediaPersonalCenterActivity page = News.follow(article, MediaPersonalCenterActivity.class);
         Host.waitFor(() -> News.text(page.getWindow().getDecorView(), R.id.tv_per_name).equals("酒评人老王"));
         assertEquals("只说真话的酒评", News.text(page.getWindow().getDecorView(), R.id.tv_signature));
-        assertEquals("[3004, 3002]", ids(tab(page, 0)).toString());
-        assertEquals("[3004]", ids(tab(page, 2)).toString());
+        assertEquals("[3004, 3002]", News.ids(tab(page, 0)).toString());
+        assertEquals("[3004]", News.ids(tab(page, 2)).toString());
         View follow = page.findViewById(R.id.tv_attention);
         News.click(follow);
         Host.waitFor(() -> Host.has("pubFollows", me, "502"));
@@ -113,10 +103,10 @@ public class AuthorTest {
         MediaPersonalCenterActivity page = News.open(MediaPersonalCenterActivity.class, new Intent().putExtra("id", "509").putExtra("name", "酒史杂谈"));
         final RecyclerView list = tab(page, 0);
         assertEquals(10, News.list(list).getData().size());
-        assertEquals("5921", ids(list).get(0));
+        assertEquals("5921", News.ids(list).get(0));
         News.row(list, 9);
         Host.waitFor(() -> News.list(list).getData().size() == 12);
-        assertEquals("5910", ids(list).get(11));
+        assertEquals("5910", News.ids(list).get(11));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.codbking.calendar.CalendarDateView;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
-import com.lanlafen.guojiutoutiao.net.entity.mediabean.MediaItem;
 import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.InforSearchDataActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.MeadiaFootprintActivity;
@@ -24,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import standin.server.Row;
 
@@ -44,12 +41,6 @@ public class ListsTest {
         News.closeAll();
     }
 
-    private static List<String> ids(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (Object o : News.list(list).getData()) out.add(((MediaItem) o).fp_id);
-        return out;
-    }
-
     private static void call(String biz, String json) throws Exception {
         assertTrue(Host.server().call(biz, json).contains("\"code\":\"0\""));
     }
@@ -60,10 +51,10 @@ public class ListsTest {
         final RecyclerView list = search.findViewById(R.id.rel_info_list);
         News.click(search.findViewById(R.id.t_right));
         Host.waitFor(() -> News.list(list).getItemCount() > 0);
-        assertEquals("[3004, 3001]", ids(list).toString());
+        assertEquals("[3004, 3001]", News.ids(list).toString());
         ((EditText) search.findViewById(R.id.t_search)).setText("赤水河");
         News.click(search.findViewById(R.id.t_right));
-        Host.waitFor(() -> ids(list).toString().equals("[3003]"));
+        Host.waitFor(() -> News.ids(list).toString().equals("[3003]"));
         News.click(News.row(list, 0).findViewById(R.id.iv_nulti_two));
         Intent pictures = News.awaitNext(search);
         assertEquals(ImagePagerActivity.class.getName(), pictures.getComponent().getClassName());
@@ -73,7 +64,7 @@ public class ListsTest {
         ((EditText) search.findViewById(R.id.t_search)).setText("没有这篇");
         News.click(search.findViewById(R.id.t_right));
         Host.waitFor(() -> "暂未搜索到该内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("[3003]", ids(list).toString());
+        assertEquals("[3003]", News.ids(list).toString());
     }
 
     @Test
@@ -92,13 +83,13 @@ public class ListsTest {
             call("com.api.v1.info.favInfo", "{\"usr_id\":\"" + me + "\",\"fp_id\":\"" + id + "\"}");
         MeadiaLovewListActivity favs = News.open(MeadiaLovewListActivity.class, new Intent());
         RecyclerView list = favs.findViewById(R.id.recyclerView);
-        assertEquals("[3005, 3002, 3001]", ids(list).toString());
+        assertEquals("[3005, 3002, 3001]", News.ids(list).toString());
         shadowOf(favs).clickMenuItem(R.id.right);
         assertEquals(View.VISIBLE, favs.findViewById(R.id.lin_del).getVisibility());
         News.click(News.rowWith(list, "波尔多2023年份酒评分出炉").findViewById(R.id.iv_selected));
         News.click(News.rowWith(list, "酱香白酒迎来秋季封藏大典").findViewById(R.id.iv_selected));
         News.click(favs.findViewById(R.id.tv_ainfor_delete));
-        assertEquals("[3002]", ids(list).toString());
+        assertEquals("[3002]", News.ids(list).toString());
         Host.waitFor(() -> !Host.has("favs", me, "3001") && !Host.has("favs", me, "3005"));
         Host.settle();
         assertTrue(Host.has("favs", me, "3002"));
@@ -115,7 +106,7 @@ public class ListsTest {
         String me = Host.login("13957000690");
         call("com.api.v1.info.favInfo", "{\"usr_id\":\"" + me + "\",\"fp_id\":\"3001\"}");
         MeadiaLovewListActivity favs = News.open(MeadiaLovewListActivity.class, new Intent());
-        assertEquals("[3001]", ids(favs.findViewById(R.id.recyclerView)).toString());
+        assertEquals("[3001]", News.ids(favs.findViewById(R.id.recyclerView)).toString());
         assertEquals(View.GONE, favs.findViewById(R.id.iv_nodata_bg).getVisibility());
     }
 
@@ -149,14 +140,14 @@ public class ListsTest {
         }
         MeadiaFootprintActivity history = News.open(MeadiaFootprintActivity.class, new Intent());
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        assertEquals("[3006, 3005]", ids(list).toString());
+        assertEquals("[3006, 3005]", News.ids(list).toString());
         Calendar today = Calendar.getInstance();
         News.click(day(history, today.get(Calendar.DAY_OF_MONTH), true));
         Host.settle();
-        assertEquals("[3006]", ids(list).toString());
+        assertEquals("[3006]", News.ids(list).toString());
         News.click(day(history, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1, true));
         Host.settle();
-        assertEquals("[]", ids(list).toString());
+        assertEquals("[]", News.ids(list).toString());
         assertFalse(history.isFinishing());
     }
 

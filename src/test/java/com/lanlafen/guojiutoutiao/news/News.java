@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
+import com.lanlafen.guojiutoutiao.net.entity.mediabean.MediaItem;
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.InforDetailsActivity;
 import com.lanlafen.guojiutoutiao.ui.fragment.HomeInforFragment;
@@ -99,6 +100,13 @@ final class News {
 
     static BaseQuickAdapter list(RecyclerView rv) {
         return (BaseQuickAdapter) rv.getAdapter();
+    }
+
+    /** The article ids of a list's rows. */
+    static List<String> ids(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : list(list).getData()) out.add(((MediaItem) o).fp_id);
+        return out;
     }
 
     /** Tab 0 of the home screen. */
