@@ -60,9 +60,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showWelcomFragment() {
-        if (getSupportFragmentManager().findFragmentByTag(WelcomFragment.class.getName()) == null) {
+        welcomFragment = (WelcomFragment) getSupportFragmentManager().findFragmentByTag(WelcomFragment.class.getName());
+        if (welcomFragment == null) {
             welcomFragment = new WelcomFragment();
-            welcomFragment.setWelcomFragmentCallBack(new WelcomFragment.WelcomFragmentCallBack() {
+        }
+        welcomFragment.setWelcomFragmentCallBack(new WelcomFragment.WelcomFragmentCallBack() {
                 @Override
                 public void onClick() {
                     // When the first-install flag is unset, the guide is shown before Home.
@@ -78,7 +80,6 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
-        }
         getSupportFragmentManager().beginTransaction().
                 replace(R.id.container, welcomFragment, WelcomFragment.class.getName())
                 .commitAllowingStateLoss();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
 import com.lanlafen.guojiutoutiao.ui.fragment.GuideFragment;
+import com.lanlafen.guojiutoutiao.ui.fragment.WelcomFragment;
 import com.lanlafen.guojiutoutiao.utils.UserCenter;
 
 import org.junit.Before;
@@ -50,6 +51,17 @@ public class StartTest {
         Host.settle();
         assertTrue(!main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSplashIsShownAgainWhenItsScreenIsRecreated() throws Exception {
+        UserCenter.setFirstInstallOpen(true);
+        server.store.config.set("word", "");
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.settle();
+        main.recreate();
+        Host.settle();
+        assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag(WelcomFragment.class.getName()));
     }
 
     @Test
