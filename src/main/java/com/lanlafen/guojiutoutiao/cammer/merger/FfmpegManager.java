@@ -66,9 +66,10 @@ public class FfmpegManager {
         ByteBuffer buffer = ByteBuffer.allocate(2 * 1024 * 1024);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         long offsetUs = 0;
+        MediaExtractor extractor = null;
         try {
             for (String input : inputs) {
-                MediaExtractor extractor = new MediaExtractor();
+                extractor = new MediaExtractor();
                 extractor.setDataSource(input);
                 int[] trackMap = new int[extractor.getTrackCount()];
                 for (int i = 0; i < trackMap.length; i++) {
@@ -98,10 +99,14 @@ public class FfmpegManager {
                     extractor.advance();
                 }
                 extractor.release();
+                extractor = null;
                 offsetUs = lastUs + 33000;
             }
             muxer.stop();
         } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
             muxer.release();
         }
     }
