@@ -23,7 +23,7 @@ public class Api {
    * Shared instance built by getGankService() on the first call. It always targets the
    * API_BASE_URL value read at that moment.
    */
-  private static GankService gankService;
+  private static volatile GankService gankService;
 
   /**
    * 获取分享地址
