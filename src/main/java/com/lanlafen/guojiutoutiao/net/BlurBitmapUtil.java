@@ -70,6 +70,11 @@ public class BlurBitmapUtil {
         //复制到输出bitmap
         allOut.copyTo(outBitmap);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
+
         return outBitmap;
     }
 
