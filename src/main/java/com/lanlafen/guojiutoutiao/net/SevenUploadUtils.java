@@ -78,6 +78,7 @@ public class SevenUploadUtils {
         if (listnew!=null&&listnew.size()>=1){
             hashMap.clear();
             index=0;
+            posInalready=0;
             posInSeven=listnew.size();
             Luban.with(MySupporApplication.getContext())
                     .load(listnew)                                   // 传入要压缩的图片列表
@@ -204,12 +205,17 @@ public class SevenUploadUtils {
                     try {
                         JSONObject json = new JSONObject(response.body().string());
                         token = json.optString("token");
+                        if (TextUtils.isEmpty(token)){
+                            ToastUtils.showToast(MySupporApplication.getContext(), "初始化数据失败");
+                            return;
+                        }
                         videoTrans(fileSeven);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }else {
                     ToastUtils.showToast(MySupporApplication.getContext(), "初始化数据失败");
+                    response.close();
                 }
             }
         });
@@ -232,6 +238,10 @@ public class SevenUploadUtils {
                     try {
                         JSONObject json = new JSONObject(response.body().string());
                         token = json.optString("token");
+                        if (TextUtils.isEmpty(token)){
+                            ToastUtils.showToast(MySupporApplication.getContext(), "初始化数据失败");
+                            return;
+                        }
                         if (listnew!=null){
                             imageCompression(listnew);
                         }
@@ -240,6 +250,7 @@ public class SevenUploadUtils {
                     }
                 }else {
                     ToastUtils.showToast(MySupporApplication.getContext(), "初始化数据失败");
+                    response.close();
                 }
             }
         });
