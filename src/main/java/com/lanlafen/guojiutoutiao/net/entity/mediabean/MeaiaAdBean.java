@@ -22,7 +22,7 @@ public class MeaiaAdBean extends BaseBean {
 		ArrayList<String> photoUrls = new ArrayList<String>();
 		for (int i = 0; i < item.size(); i++) {
 
-			String[] photos = item.get(i).adr_photo.split(",");
+			String[] photos = item.get(i).adr_photo == null ? new String[0] : item.get(i).adr_photo.split(",");
 			if (photos != null && photos.length > 0) {
 				photoUrls.add(photos[0]);
 			}
