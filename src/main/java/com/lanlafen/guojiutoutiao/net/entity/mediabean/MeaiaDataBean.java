@@ -73,7 +73,7 @@ public class MeaiaDataBean extends BaseBean {
         }
 
         /**
-         * Counts above 100000 go through Arith.div by "100000" at scale 1, with "万 +" appended.
+         * Counts above 100000 go through Arith.div by "10000" at scale 1, with "万 +" appended.
          * Any other value, including null, is returned as is. A non-numeric count throws
          * NumberFormatException.
          */
@@ -82,7 +82,7 @@ public class MeaiaDataBean extends BaseBean {
             if (!TextUtils.isEmpty(fpReadCount)){
                 int count=Integer.valueOf(fpReadCount);
                 if (count>100000){
-                    return  Arith.div(fpReadCount,"100000",1)+"万 +";
+                    return  Arith.div(fpReadCount,"10000",1)+"万 +";
                 }
             }
             return fpReadCount;
@@ -166,7 +166,7 @@ public class MeaiaDataBean extends BaseBean {
         }
 
         /**
-         * Rewrites ic_cl_content in place. Each image's ref placeholder is swapped for an <img
+         * Builds from a copy of ic_cl_content. Each image's ref placeholder is swapped for an <img
          * src="..."/> tag built from ic_images, then paragraphs are indented. Falls back to
          * ic_content, then "". A JSONException returns "解析错误,请重试".
          */
@@ -176,18 +176,19 @@ public class MeaiaDataBean extends BaseBean {
                     if (TextUtils.isEmpty(ic_images)){
                         ic_images="";
                     }
-                    JSONArray jsonArray = new JSONArray(ic_images);
+                    JSONArray jsonArray = new JSONArray(TextUtils.isEmpty(ic_images)?"[]":ic_images);
+                    String content=ic_cl_content;
                     for (int i=0;i<jsonArray.length();i++){
                         /**图片赋值**/
                         MeadImgaeBean imgaeModle = ParseUtil.getIns().parseFromJson(jsonArray.getString(i), MeadImgaeBean.class);
                           String http=imgaeModle.getSrc()+"\"/>";
-                          ic_cl_content=ic_cl_content.replace(imgaeModle.getRef(), "<img src=\""+http);
+                          content=content.replace(imgaeModle.getRef(), "<img src=\""+http);
                     }
-                    ic_cl_content=ic_cl_content.replace("<p>", "<p>"+"\t\t\t\t");
+                    content=content.replace("<p>", "<p>"+"\t\t\t\t");
                     // Must run after the indent step. It undoes the four tabs for paragraphs that
                     // open with <strong>.
-                    ic_cl_content=ic_cl_content.replace("<p>"+"\t\t\t\t"+"<strong>", "<p>"+"<strong>");
-                    return  ic_cl_content;
+                    content=content.replace("<p>"+"\t\t\t\t"+"<strong>", "<p>"+"<strong>");
+                    return  content;
                 }
                 if (!TextUtils.isEmpty(ic_content)){
                     return  ic_content;
