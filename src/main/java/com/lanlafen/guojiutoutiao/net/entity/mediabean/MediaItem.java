@@ -224,7 +224,7 @@ public class MediaItem extends BaseBean implements MultiItemEntity {
         if (!TextUtils.isEmpty(fp_read_count)){
             int count=Integer.valueOf(fp_read_count);
             if (count>100000){
-                return  Arith.div(fp_read_count,"100000",1)+"万 +";
+                return  Arith.div(fp_read_count,"10000",1)+"万 +";
             }
 
         }
