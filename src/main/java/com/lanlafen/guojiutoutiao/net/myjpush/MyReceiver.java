@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exception is swallowed. A missing extras bundle makes printBundle throw, so no
+        // Every exception is only logged. A missing extras bundle makes printBundle throw, so no
         // branch runs for that intent.
         try {
             Bundle bundle = intent.getExtras();
@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
                 XLog.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction(),new Object[0]);
             }
         } catch (Exception e){
-
+            XLog.e(TAG, "[MyReceiver] onReceive error for " + intent.getAction() + ": " + android.util.Log.getStackTraceString(e),new Object[0]);
         }
 
     }
