@@ -68,8 +68,9 @@ public class BindingAlipayPresent extends XPresent<BindingAlipayActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<StringBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Failure only hides loading and shows no message, unlike verAilPay.
+                        // Failure hides loading and shows the error message, as in verAilPay.
                         getV().hintLoging();
+                        ToastUtils.showToast(getV(), error.getMessage());
                     }
 
                     @Override
