@@ -96,6 +96,10 @@ public class BuyGuoJiuListPresent extends XPresent<BuyGuoJiuListFragment> implem
                 .subscribe(new ApiSubscriber<BaseModel<GoodsOrderItems>>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (!isDrow) {
+                            page--;
+                            orderAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), e.getmsg());
                     }
 
@@ -116,7 +120,7 @@ public class BuyGuoJiuListPresent extends XPresent<BuyGuoJiuListFragment> implem
                             // count or a page comes back empty. With count 23 and pages of 10,
                             // pages 1 and 2 leave 20 rows and allow more; page 3 brings 23 and
                             // ends it.
-                            if (orderAdapter.getItemCount() >= data.count || data.items.size() == 0) {
+                            if (orderAdapter.getData().size() >= data.count || data.items.size() == 0) {
                                 orderAdapter.loadMoreEnd();
                             } else {
                                 orderAdapter.loadMoreComplete();
@@ -361,7 +365,7 @@ public class BuyGuoJiuListPresent extends XPresent<BuyGuoJiuListFragment> implem
     public void deleteOrder(String orderId, String orderStatus) {
         // The loop stops right after removing, so the index shift caused by remove never matters.
         // The empty background is updated only when a row was removed.
-        for (int i = 0; i < orderAdapter.getItemCount(); i++) {
+        for (int i = 0; i < orderAdapter.getData().size(); i++) {
             GoodsOrderItem orderItem = orderAdapter.getItem(i);
             if (orderItem.co_id.equals(orderId)) {
                 orderAdapter.remove(i);
