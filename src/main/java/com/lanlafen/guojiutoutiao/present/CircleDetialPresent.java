@@ -91,8 +91,8 @@ public class CircleDetialPresent extends XPresent<CircleDetialActivity> {
 
     /**
      * Loads replies 10 at a time. A refresh goes back to page 1; otherwise the counter moves
-     * forward before the request is sent. The next call continues from the new value whether or
-     * not this one succeeded.
+     * forward before the request is sent. If a load-more request fails, the counter steps back so
+     * the next call asks for the same page again.
      */
     public void Pagereply( boolean isRefresh) {
         if(isRefresh){
@@ -100,6 +100,7 @@ public class CircleDetialPresent extends XPresent<CircleDetialActivity> {
         }else{
             page++;
         }
+        final int requestedPage = page;
         RequestParams builder = new RequestParams("com.api.circle.pagereply");
         builder.setData("post_id", mccp_id);
         builder.setData("userId", UserCenter.getCcr_id());
@@ -112,6 +113,10 @@ public class CircleDetialPresent extends XPresent<CircleDetialActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<PostReplyBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (requestedPage > 1 && page == requestedPage) {
+                            page--;
+                        }
+                        getV().loadingFinishfinsh();
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
 
