@@ -28,8 +28,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,8 +50,8 @@ public class CirclePbContentPresent {
     private static CirclePbContentPresent instance;
     private static Context mContext;
     /**
-     * Counts finished compressions in compress(). It is reset to 0 on each call and also used as
-     * the index that pairs each result with its source path.
+     * Reset to 0 on each call of compress(). Each call counts its finished compressions in its
+     * own local counter, which is also the index that pairs each result with its source path.
      */
     private int compress_i = 0;
 
@@ -81,7 +84,7 @@ public class CirclePbContentPresent {
 
         final ArrayList<String> strings = getAiteStr(list, hashMap);
        //开始时间  防止不刷新
-        compress(path, "", getContentInfo(list, content), strings.get(0), strings.get(0), "1");
+        compress(path, "", getContentInfo(list, content), strings.get(0), strings.get(1), "1");
 
         //s上传封面
         SevenUploadUtils.getInstance().imageCompression(path);
@@ -127,7 +130,7 @@ public class CirclePbContentPresent {
     public void gotoPublishInfo(final boolean islocation, List<LocalMedia> selects, final String content, final ArrayList<String> list, final HashMap<String,FAItemBean> hashMap) {
         if (selects.size() == 0) {
             final ArrayList<String> aiteStr = getAiteStr(list, hashMap);
-            CirclePubMessage pubMessage = new CirclePubMessage(getCircleItem("", "", getContentInfo(list, content), aiteStr.get(0), aiteStr.get(0), "0"));
+            CirclePubMessage pubMessage = new CirclePubMessage(getCircleItem("", "", getContentInfo(list, content), aiteStr.get(0), aiteStr.get(1), "0"));
             BusProvider.getBus().post(pubMessage);
 
             gotoPublish(islocation, "", new JSONArray(), getContentInfo(list, content), getAiteData(list, hashMap), "", "0");
@@ -138,7 +141,7 @@ public class CirclePbContentPresent {
                 listnew.add(localMedia.getPath());
             }
             final ArrayList<String> aiteStr = getAiteStr(list, hashMap);
-            compress(listnew, "", getContentInfo(list, content), aiteStr.get(0), aiteStr.get(0), "0");
+            compress(listnew, "", getContentInfo(list, content), aiteStr.get(0), aiteStr.get(1), "0");
 
             SevenUploadUtils.getInstance().imageCompression(listnew);
             SevenUploadUtils.getInstance().setOnQiSuccess(new SevenUploadUtils.OnQiSuccess() {
@@ -241,16 +244,21 @@ public class CirclePbContentPresent {
      */
     private String getContentInfo(ArrayList<String> list, String resContent) {
         // Wraps every mention of each id. For example, list ["12"] and "hi @12" give "hi
-        // <[aA]@12[aA]>". replace() changes all occurrences, not just the first.
-        for (int i = 0; i < list.size(); i++) {
-            String aitesourceStr = "<[aA]@" + list.get(i) + "[aA]>";
-            String atStr = "@" + list.get(i);
-            int index = resContent.indexOf(atStr);
-            if (index != -1) {
-                resContent = resContent.replace(atStr, aitesourceStr);
+        // <[aA]@12[aA]>". All occurrences are changed in a single pass, longest id first.
+        ArrayList<String> ids = new ArrayList<>(list);
+        Collections.sort(ids, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return b.length() - a.length();
             }
+        });
+        StringBuilder alt = new StringBuilder();
+        for (int i = 0; i < ids.size(); i++) {
+            if (i > 0) alt.append("|");
+            alt.append(Pattern.quote(ids.get(i)));
         }
-        return resContent;
+        if (ids.isEmpty()) return resContent;
+        return resContent.replaceAll("@(" + alt + ")", "<[aA]@$1[aA]>");
     }
 
     /**
@@ -325,6 +333,7 @@ public class CirclePbContentPresent {
      */
     private void compress(final ArrayList<String> listnew, final String content, final String ccp_content,  final String ccp_at_userid, final String ccp_at_nick, final String ccp_type) {
         compress_i = 0;
+        final int[] done = {0};
         final ArrayList<String> list = new ArrayList<>();
 
         Luban.with(MySupporApplication.getContext())
@@ -343,11 +352,11 @@ public class CirclePbContentPresent {
                         int[] imageWidthHeight = computeSize(file.getAbsolutePath());
                         String info = "//@wine_Com_Img_size:" + imageWidthHeight[0] + "/" + imageWidthHeight[1]+ "/";
                         // Relies on results arriving in the same order as listnew.
-                        list.add(listnew.get(compress_i) + info);
-                        compress_i++;
+                        list.add(listnew.get(done[0]) + info);
+                        done[0]++;
 
                         // Reached once, when the last image reports success.
-                        if (compress_i == listnew.size()) {
+                        if (done[0] == listnew.size()) {
                             CirclePubMessage pubMessage = new CirclePubMessage(getCircleItem(content, getPhoto(list), ccp_content, ccp_at_userid, ccp_at_nick, ccp_type));
 
                             BusProvider.getBus().post(pubMessage);
