@@ -72,10 +72,10 @@ public class EncourageListPresent extends XPresent<EncourageListFragment> implem
                 .compose(XApi.<BaseModel<FriendsBean>>getScheduler())
                 .compose(getV().<BaseModel<FriendsBean>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<FriendsBean>>() {
-                    // Failures are ignored: no message is shown and no empty view either.
+                    // On failure the no-data view is shown.
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showNoData();
                     }
 
                     @Override
