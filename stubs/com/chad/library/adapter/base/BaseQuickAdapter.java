@@ -33,7 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener clickListener;
     OnItemChildClickListener childClickListener;
     private RequestLoadMoreListener loadMoreListener;
-    private boolean loading, loadEnd;
+    private boolean loading, loadEnd, loadFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -69,12 +69,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public boolean isLoading() { return loading; }
 
     public void loadMoreComplete() {
+        loading = loadFail = false;
+        notifyLoadMoreRow();
+    }
+
+    public void loadMoreFail() {
         loading = false;
+        loadFail = true;
         notifyLoadMoreRow();
     }
 
     public void loadMoreEnd() {
-        loading = false;
+        loading = loadFail = false;
         loadEnd = true;
         notifyLoadMoreRow();
     }
@@ -95,7 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        loading = loadEnd = false;
+        loading = loadEnd = loadFail = false;
         notifyDataSetChanged();
     }
 
@@ -217,7 +223,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.adapter = this;
         final int dataPosition = position - getHeaderLayoutCount();
         if (dataPosition >= mData.size()) {
-            ((TextView) holder.itemView).setText(loadEnd ? "没有更多了" : "加载中…");
+            ((TextView) holder.itemView).setText(loadFail ? "加载失败，点击重试" : loadEnd ? "没有更多了" : "加载中…");
+            // a failed load is tried again with a tap on this row
+            holder.itemView.setOnClickListener(!loadFail ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loading = true;
+                    loadFail = false;
+                    notifyLoadMoreRow();
+                    loadMoreListener.onLoadMoreRequested();
+                }
+            });
             return;
         }
         if (clickListener != null) {

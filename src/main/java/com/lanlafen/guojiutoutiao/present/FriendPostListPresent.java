@@ -101,6 +101,12 @@ public class FriendPostListPresent extends XPresent<FriendPostListFragment> impl
                     protected void onFail(NetError error) {
 
                         ToastUtils.showToast(getV().getActivity(), error.getmsg());
+                        if (!isDrow) {
+                            page = page - 1;
+                            circleAdapter.loadMoreFail();
+                        } else {
+                            getV().dropDown();
+                        }
 
                     }
 
@@ -122,7 +128,7 @@ public class FriendPostListPresent extends XPresent<FriendPostListFragment> impl
                             // two pages of 10 give 20 < 25, so paging continues. A third page of 5
                             // gives 25, which ends it. An empty page also ends it, whatever count
                             // says.
-                            if (circleAdapter.getItemCount() < circleListBean.count && list.size() != 0) {
+                            if (circleAdapter.getData().size() < circleListBean.count && list.size() != 0) {
                                 circleAdapter.loadMoreComplete();
                             } else {
                                 circleAdapter.loadMoreEnd();
@@ -442,11 +448,22 @@ public class FriendPostListPresent extends XPresent<FriendPostListFragment> impl
                         // the bus.
                         EventMessage eventMessage = new EventMessage(4);
                         eventMessage.setMesg(post_id);
-                        if (!TextUtils.isEmpty(circleAdapter.getItem(position).pl_is_good) && is_good.equals("0")) {
-                            circleAdapter.getItem(position).pl_is_good = "0";
+                        CircleItem likedItem = null;
+                        for (CircleItem item : circleAdapter.getData()) {
+                            if (post_id.equals(item.ccp_id)) {
+                                likedItem = item;
+                                break;
+                            }
+                        }
+                        if ((likedItem == null || !TextUtils.isEmpty(likedItem.pl_is_good)) && is_good.equals("0")) {
+                            if (likedItem != null) {
+                                likedItem.pl_is_good = "0";
+                            }
                             eventMessage.setMesg1("0");
                         } else {
-                            circleAdapter.getItem(position).pl_is_good = "1";
+                            if (likedItem != null) {
+                                likedItem.pl_is_good = "1";
+                            }
                             eventMessage.setMesg1("1");
                         }
 
