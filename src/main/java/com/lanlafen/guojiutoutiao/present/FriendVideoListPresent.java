@@ -75,6 +75,10 @@ public class FriendVideoListPresent extends XPresent<FriendVideoListFragment> im
                         // Any failure, including a failed load more, clears the pull-down
                         // indicator before the toast.
                         getV().dropDown();
+                        if (!like) {
+                            page = page - 1;
+                            homeVideoAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), error.getmsg());
 
                     }
@@ -91,13 +95,16 @@ public class FriendVideoListPresent extends XPresent<FriendVideoListFragment> im
                             } else {
                                 homeVideoAdapter.addData(list);
                             }
-                            if (homeVideoAdapter.getItemCount() < videoListBean.count && list.size() != 0) {
+                            if (homeVideoAdapter.getData().size() < videoListBean.count && list.size() != 0) {
                                 homeVideoAdapter.loadMoreComplete();
                             } else {
                                 homeVideoAdapter.loadMoreEnd();
                             }
 
                         } else {
+                            if (like) {
+                                getV().dropDown();
+                            }
                             homeVideoAdapter.loadMoreEnd();
                         }
                         if (homeVideoAdapter.getItemCount() <= 0) {
