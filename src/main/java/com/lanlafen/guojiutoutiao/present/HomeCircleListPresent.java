@@ -157,6 +157,10 @@ public class HomeCircleListPresent extends XPresent<HomeCircleListFragment> impl
                     @Override
                     protected void onFail(NetError error) {
                         getV().dropDown();
+                        if (!isDrow) {
+                            page--;
+                            circleAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), error.getmsg());
                     }
 
@@ -177,7 +181,7 @@ public class HomeCircleListPresent extends XPresent<HomeCircleListFragment> impl
                             // the server's count and the last page was not empty. For example,
                             // count 25 with 20 items loaded calls loadMoreComplete, while 25 of 25
                             // or an empty page calls loadMoreEnd.
-                            if (circleAdapter.getItemCount() < circleListBean.count && listbean.size() != 0) {
+                            if (circleAdapter.getData().size() < circleListBean.count && listbean.size() != 0) {
                                 circleAdapter.loadMoreComplete();
                             } else {
                                 circleAdapter.loadMoreEnd();
@@ -530,6 +534,7 @@ public class HomeCircleListPresent extends XPresent<HomeCircleListFragment> impl
      * 喜欢或不喜欢
      */
     public void ReplyLike(String postId, String isGood, int posistion) {
+        final CircleItem likeItem = circleAdapter.getItem(posistion);
         RequestParams params = new RequestParams("com.api.circle.postLike");
         params.setData("post_id", postId);
         params.setData("user_id", UserCenter.getCcr_id());
@@ -548,17 +553,23 @@ public class HomeCircleListPresent extends XPresent<HomeCircleListFragment> impl
                     public void onNext(BaseModel<ReplyLikeBean> data) {
                         // ccp_good_count must be a decimal integer string, or parseInt throws. For
                         // example, "5" with isGood "0" becomes "4", and "5" with "1" becomes "6".
-                        int goodCount = Integer.parseInt(circleAdapter.getItem(posistion).ccp_good_count);
+                        if (likeItem == null) {
+                            return;
+                        }
+                        int goodCount = Integer.parseInt(likeItem.ccp_good_count);
                         // The count goes down only when pl_is_good is non-empty and the request
                         // was an unlike. All other cases count as a like.
-                        if (!TextUtils.isEmpty(circleAdapter.getItem(posistion).pl_is_good) && isGood.equals("0")) {
-                            circleAdapter.getItem(posistion).pl_is_good = "0";
-                            circleAdapter.getItem(posistion).ccp_good_count = String.valueOf(goodCount - 1);
+                        if (!TextUtils.isEmpty(likeItem.pl_is_good) && isGood.equals("0")) {
+                            likeItem.pl_is_good = "0";
+                            likeItem.ccp_good_count = String.valueOf(goodCount - 1);
                         } else {
-                            circleAdapter.getItem(posistion).pl_is_good = "1";
-                            circleAdapter.getItem(posistion).ccp_good_count = String.valueOf(goodCount + 1);
+                            likeItem.pl_is_good = "1";
+                            likeItem.ccp_good_count = String.valueOf(goodCount + 1);
                         }
-                        circleAdapter.notifyItemChanged(posistion);
+                        int index = circleAdapter.getData().indexOf(likeItem);
+                        if (index >= 0) {
+                            circleAdapter.notifyItemChanged(index);
+                        }
                     }
                 });
 
