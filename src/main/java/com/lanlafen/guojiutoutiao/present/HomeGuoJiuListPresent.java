@@ -65,9 +65,9 @@ public class HomeGuoJiuListPresent extends XPresent<HomeGuoJiuListFragment> impl
         final RequestParams params = new RequestParams("com.api.goods.queryGoodsByType");
         params.setData("type", type);
         if (type.equals("nearby")) {
-            // the nearby list is queried around a fixed location
-            params.setData("latitude", "40.0497811234");
-            params.setData("longitude", "116.3424591234");
+            // the nearby list is queried around the user's location
+            params.setData("latitude", UserCenter.getLatitude());
+            params.setData("longitude", UserCenter.getLongitude());
         } else {
             params.setData("latitude", UserCenter.getLatitude());
             params.setData("longitude", UserCenter.getLongitude());
@@ -87,6 +87,10 @@ public class HomeGuoJiuListPresent extends XPresent<HomeGuoJiuListFragment> impl
                 .subscribe(new ApiSubscriber<BaseModel<GoodsItems>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!isDrow) {
+                            page--;
+                            homeGJShopAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getActivity(),error.getmsg());
                     }
 
@@ -104,7 +108,7 @@ public class HomeGuoJiuListPresent extends XPresent<HomeGuoJiuListFragment> impl
                             // the server's total count and the last page was not empty. For
                             // example, with count 25, pages of 10 and 10 give 20 items, so it
                             // stays open. A following page of 5 brings 25 and ends it.
-                            if (homeGJShopAdapter.getItemCount()<data.count&&data.items.size()!=0){
+                            if (homeGJShopAdapter.getData().size()<data.count&&data.items.size()!=0){
                                 homeGJShopAdapter.loadMoreComplete();
                             }else {
                                 homeGJShopAdapter.loadMoreEnd();
