@@ -311,13 +311,13 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                             } else {
                                 mediaHomeListAdapter.addData(item);
                                 // The footer stays enabled only while fewer rows are shown than
-                                // the server reports in total.
-                                getV().pullUpOk(mediaHomeListAdapter.getItemCount() < groupBody.count);
+                                // the server total plus the inserted ad and banner rows.
+                                getV().pullUpOk(mediaHomeListAdapter.getData().size() < groupBody.count + adverSize + bannerRows());
                             }
 
                             // Also stops paging when the server returns an empty page, even if
                             // count suggests more.
-                            if (mediaHomeListAdapter.getItemCount() >= groupBody.count || item.size() == 0) {
+                            if (mediaHomeListAdapter.getData().size() >= groupBody.count + adverSize + bannerRows() || item.size() == 0) {
                                 getV().nothingLeft();
                             }
 
@@ -329,7 +329,13 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        if (roll) {
+                            getV().dropDown();
+                        } else {
+                            page--;
+                            mediaHomeListAdapter.loadMoreFail();
+                        }
+                        ToastUtils.showToast(getV().getContext(), error.getmsg());
                     }
                 });
     }
@@ -355,7 +361,13 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        if (roll) {
+                            getV().dropDown();
+                        } else {
+                            page--;
+                            mediaHomeListAdapter.loadMoreFail();
+                        }
+                        ToastUtils.showToast(getV().getContext(), error.getmsg());
                     }
 
                     @Override
@@ -375,9 +387,9 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
 
                             } else {
                                 mediaHomeListAdapter.addData(item);
-                                getV().pullUpOk(mediaHomeListAdapter.getItemCount() < groupBody.count);
+                                getV().pullUpOk(mediaHomeListAdapter.getData().size() < groupBody.count);
                             }
-                            if (mediaHomeListAdapter.getItemCount() >= groupBody.count || item.size() == 0) {
+                            if (mediaHomeListAdapter.getData().size() >= groupBody.count || item.size() == 0) {
                                 getV().nothingLeft();
                             }
 
@@ -456,6 +468,12 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (roll) {
+                            getV().dropDown();
+                        } else {
+                            page--;
+                            mediaHomeListAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), error.getmsg());
                     }
 
@@ -477,9 +495,9 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                                 getV().dropDown();
                             } else {
                                 mediaHomeListAdapter.addData(item);
-                                getV().pullUpOk(mediaHomeListAdapter.getItemCount() < groupBody.count);
+                                getV().pullUpOk(mediaHomeListAdapter.getData().size() < groupBody.count);
                             }
-                            if (mediaHomeListAdapter.getItemCount() >= groupBody.count || item.size() == 0) {
+                            if (mediaHomeListAdapter.getData().size() >= groupBody.count || item.size() == 0) {
                                 getV().nothingLeft();
                             }
                         } else {
@@ -577,6 +595,12 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (roll) {
+                            getV().dropDown();
+                        } else {
+                            page--;
+                            mediaHomeListAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), error.getmsg());
                     }
 
@@ -598,11 +622,12 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                             } else {
                                 mediaHomeListAdapter.addData(item);
                                 // The adapter also holds the ad rows that addInsert spliced in, so
-                                // the server total is raised by adverSize. Example: count 25 with
-                                // 4 ads inserted means 29 rows before the list is complete.
-                                getV().pullUpOk(mediaHomeListAdapter.getItemCount() < (groupBody.count + adverSize));
+                                // the server total is raised by adverSize and by the banner row, if
+                                // any. Example: count 25 with 4 ads inserted and no banner means 29
+                                // rows before the list is complete.
+                                getV().pullUpOk(mediaHomeListAdapter.getData().size() < (groupBody.count + adverSize + bannerRows()));
                             }
-                            if (mediaHomeListAdapter.getItemCount() >= (groupBody.count + adverSize) || item.size() == 0) {
+                            if (mediaHomeListAdapter.getData().size() >= (groupBody.count + adverSize + bannerRows()) || item.size() == 0) {
                                 getV().nothingLeft();
                             }
 
@@ -619,8 +644,8 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
      * the adapter. adverSize counts every ad inserted since the ad list was last loaded, and the
      * modulo cycles through the list. Example with 3 ads and adverSize 0: a 10-item page gets ad 0
      * at index 5 and ad 1 appended, so adverSize becomes 2. The next full page gets ad 2 at index
-     * 5 and ad 0 appended. A page shorter than 10, including an empty one, gets a single ad
-     * appended. Callers that read item.size() afterwards see the ads included.
+     * 5 and ad 0 appended. A non-empty page shorter than 10 gets a single ad appended, and an
+     * empty page gets none. Callers that read item.size() afterwards see the ads included.
      */
     private void addInsert(ArrayList<MediaItem> item) {
         if (advertItems != null && advertItems.size() > 0) {
@@ -631,7 +656,7 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 adverSize++;
                 item.add(advertItems.get(adverSize % advertItems.size()).getMediaItem());
                 adverSize++;
-            } else {
+            } else if (item.size() > 0) {
                 item.add(advertItems.get(adverSize % advertItems.size()).getMediaItem());
                 adverSize++;
             }
@@ -639,6 +664,11 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
 
     }
 
+
+    private int bannerRows() {
+        return mediaHomeListAdapter.getData().size() > 0
+                && mediaHomeListAdapter.getData().get(0).meaiaAdBean != null ? 1 : 0;
+    }
 
     @Override
     public void onSecondaryComment(CommentConfig config) {
@@ -666,6 +696,7 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaDataBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtils.showToast(getV().getContext(), error.getMessage());
                     }
 
                     @Override
