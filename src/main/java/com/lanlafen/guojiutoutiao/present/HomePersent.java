@@ -111,8 +111,8 @@ public class HomePersent extends XPresent<HomeActivity> {
     }
 
     /**
-     * The value is emitted on the io thread. map comes after observeOn(mainThread), so the saves
-     * and the final consumer both run on the main thread.
+     * The value is emitted on the io thread. map comes before observeOn(mainThread), so the saves
+     * run on the io thread and the final consumer runs on the main thread.
      */
     private void setCityDBdata(BaseModel<CityListBean> model) {
         final BaseModel<CityListBean> cityDBdata = model;
@@ -122,7 +122,7 @@ public class HomePersent extends XPresent<HomeActivity> {
             public void subscribe(ObservableEmitter<CityListBean> emitter) throws Exception {
                 emitter.onNext(cityDBdata.getData());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<CityListBean, CityListBean>() {
+        }).subscribeOn(Schedulers.io()).map(new Function<CityListBean, CityListBean>() {
             @Override
             public CityListBean apply(CityListBean cityListBean) throws Exception {
                 ArrayList<CityBean> cityItems = cityListBean.getItems();
@@ -148,11 +148,12 @@ public class HomePersent extends XPresent<HomeActivity> {
                         item = new CityItemBean();
                         item.setPvc_name(pvc_name);
                         item.setPvc_id(pvc_id);
+                        item.save();
                     }
                 }
                 return cityListBean;
             }
-        }).subscribe(new Consumer<CityListBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CityListBean>() {
             @Override
             public void accept(CityListBean cityListBean) throws Exception {
                 // This runs only after every province has passed through map. If a save throws,
