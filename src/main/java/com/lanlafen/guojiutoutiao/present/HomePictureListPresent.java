@@ -65,6 +65,10 @@ public class HomePictureListPresent extends XPresent<HomePictureListFragment> im
                     @Override
                     protected void onFail(NetError error) {
                         getV().dropDown();
+                        if (!isDrow) {
+                            page--;
+                            listAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getActivity(), error.getmsg());
                     }
 
