@@ -84,6 +84,10 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
                     protected void onFail(NetError e) {
                         // Stops the pull-down indicator on failure as well as on success.
                         getV().dropDown();
+                        if (!isDrow) {
+                            page--;
+                            homeVideoAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(),e.getmsg());
                     }
                     @Override
@@ -103,7 +107,7 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
                             // Loading continues only while fewer items are shown than the server
                             // count and this page was not empty. With count 25, pages of 10 and 10
                             // leave 20 and keep going; a third page of 5 reaches 25 and ends.
-                            if(homeVideoAdapter.getItemCount()<videoListBean.count&&itemInfor.size()!=0){
+                            if(homeVideoAdapter.getData().size()<videoListBean.count&&itemInfor.size()!=0){
                                 homeVideoAdapter.loadMoreComplete();
                             }else {
                                 homeVideoAdapter.loadMoreEnd();
@@ -190,7 +194,7 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
     //添加视频
     public void addVideo(VideoListBean.VideoItem videoItem) {
         // The new item starts at "0%" and goes to position 0. Every upload callback below writes
-        // its progress to position 0.
+        // its progress to that item, wherever it sits by then.
         videoItem.progress="0%";
         homeVideoAdapter.addData(0,videoItem);
         publisVideo(videoItem);
@@ -209,8 +213,7 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
             @Override
             public void onSuccess(ArrayList<String> listarry) {
                 // "1%" shows that the cover is done and the video upload is starting.
-                homeVideoAdapter.getItem(0).progress="1%";
-                homeVideoAdapter.notifyItemChanged(0, 1);
+                showUploadProgress(videoItem, "1%");
                 SevenUploadUtils.getInstance().videoTrans(videoItem.vp_video_url);
                 SevenUploadUtils.getInstance().setOnVideoQiSuccess(new SevenUploadUtils.OnvideoSuccess() {
                     @Override
@@ -236,14 +239,14 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
                                     public void onNext(BaseModel<VideoPublish> videoPublishBaseModel) {
                                         // After publishing, the list reloads from page 1, which
                                         // replaces the local item with server data.
-                                        homeVideoAdapter.getItem(0).progress="100%";
-                                        homeVideoAdapter.notifyItemChanged(0, 1);
+                                        showUploadProgress(videoItem, "100%");
                                         getVideoList(true);
                                     }
 
                                     @Override
                                     protected void onFail(NetError error) {
-
+                                        ToastUtils.showToast(getV().getContext(), error.getmsg());
+                                        getVideoList(true);
                                     }
                                 });
                     }
@@ -252,13 +255,19 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
                     @Override
                     public void Progress(String submitProgress) {
                         // The uploader's progress text is shown exactly as received.
-                        homeVideoAdapter.getItem(0).progress=submitProgress;
-                        homeVideoAdapter.notifyItemChanged(0, 1);
+                        showUploadProgress(videoItem, submitProgress);
                     }
                 });
             }
         });
     }
 
+    private void showUploadProgress(VideoListBean.VideoItem videoItem, String progress) {
+        videoItem.progress = progress;
+        int index = homeVideoAdapter.getData().indexOf(videoItem);
+        if (index >= 0) {
+            homeVideoAdapter.notifyItemChanged(index, 1);
+        }
+    }
 
 }
