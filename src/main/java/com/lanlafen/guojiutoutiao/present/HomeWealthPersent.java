@@ -189,7 +189,7 @@ public class HomeWealthPersent extends XPresent<WealthActivity> implements BaseQ
                     }
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getmsg());
                     }
                 });
     }
