@@ -72,11 +72,13 @@ public class InfoAttentionPresent extends XPresent<InfoAttentionActivity> implem
                         getV().hintLoging();
                         AttentionBean attentionBeans =baseModel.getData();
                         if(attentionBeans!=null&&attentionBeans.item!=null){
-                            // A null or empty result leaves the earlier items in place, so the
+                            // A null result leaves the earlier items in place, so the
                             // empty-state check below follows what is already shown.
                             if(attentionBeans.item.size()>0){
                                 final ArrayList<AttentionBean.AttenItemBean> itemInfor = attentionBeans.item;
                                 infoAttentionAdapter.replaceData(itemInfor);
+                            }else {
+                                infoAttentionAdapter.replaceData(attentionBeans.item);
                             }
                         }
                         if(infoAttentionAdapter.getItemCount()==0){
