@@ -110,6 +110,9 @@ public class InforSearchPresent extends XPresent<InforSearchActivity> {
                     protected void onFail(NetError error) {
                         // Loading is hidden on both failure and success.
                         getV().hintLoging();
+                        restoreLove(inforSearchAdapter, publisher, isLove);
+                        restoreLove(inforSearchAdapter1, publisher, isLove);
+                        ToastUtils.showToast(getV(), "操作失败");
                     }
 
                     @Override
@@ -118,6 +121,18 @@ public class InforSearchPresent extends XPresent<InforSearchActivity> {
                         ToastUtils.showToast(getV(),isLove?"取消关注":"已关注");
                     }
                 });
+    }
+    private void restoreLove(InforSearchAdapter adapter, String publisher, boolean isLove) {
+        if (adapter == null) {
+            return;
+        }
+        for (Object o : adapter.getData()) {
+            RecpubBean.RecpubItemBean item = (RecpubBean.RecpubItemBean) o;
+            if (TextUtils.equals(item.ipr_id, publisher)) {
+                item.isLove = isLove;
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
     /*
         默认
