@@ -194,6 +194,7 @@ public class MeadiaCommPresent extends XPresent<MeadiaCommActivity> implements B
                     @Override
                     protected void onFail(NetError error) {
                         getV().hintLoging();
+                        ToastUtils.showToast(getV(),error.getMessage());
                     }
 
                     @Override
