@@ -286,6 +286,10 @@ public class MeadiaLovewListPresent extends XPresent<MeadiaLovewListActivity>
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!isRefush) {
+                            page = page - 1;
+                            meadiaLovewAdapter.loadMoreFail();
+                        }
                         getV().showToast(error.getMessage());
                     }
 
@@ -340,7 +344,7 @@ public class MeadiaLovewListPresent extends XPresent<MeadiaLovewListActivity>
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaDataBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showToast(error.getMessage());
                     }
 
                     @Override
