@@ -3,6 +3,7 @@ package com.lanlafen.guojiutoutiao.present;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -98,7 +99,7 @@ public class MeaiaCommListPresent extends XPresent<MeaiaCommListActivity> implem
     }
     /**
      * A refresh resets to page 1. Load-more moves page forward before the request is sent, and
-     * onFail leaves it there.
+     * onFail moves it back.
      */
     public void getCommList(boolean isDropDown){
         if(isDropDown){
@@ -117,6 +118,12 @@ public class MeaiaCommListPresent extends XPresent<MeaiaCommListActivity> implem
                 .subscribe(new ApiSubscriber<BaseModel<InfoCommListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (isDropDown) {
+                            getV().dropDown();
+                        } else {
+                            page--;
+                            commAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -134,11 +141,11 @@ public class MeaiaCommListPresent extends XPresent<MeaiaCommListActivity> implem
                                 // The flag stays true while rows are fewer than the server count.
                                 // With count 25, pages of 10 give 10 and then 20 (true), then 25
                                 // (false).
-                                getV().pullUpOk(commAdapter.getItemCount()<commListBean.count);
+                                getV().pullUpOk(commAdapter.getData().size()<commListBean.count);
                             }
                             // This check runs after both refresh and load-more, so a first page
                             // that already covers count also ends paging.
-                            if (commAdapter.getItemCount() >= commListBean.count) {
+                            if (commAdapter.getData().size() >= commListBean.count) {
                                 getV().nothingLeft();
                             }
                         }else{
@@ -175,7 +182,7 @@ public class MeaiaCommListPresent extends XPresent<MeaiaCommListActivity> implem
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaDataBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        Toast.makeText(getV(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
