@@ -77,7 +77,7 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
 
     /**
      * A refresh resets to page 1. Load-more moves page forward before the request, and a failure
-     * does not step it back.
+     * steps it back so a retry asks for the same page.
      */
     public void getMsgList(boolean isDrow) {
         if (isDrow) {
@@ -101,6 +101,10 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
                         // dropDown runs on any failure, load-more included, and the error text is
                         // shown as a toast.
                         getV().dropDown();
+                        if (!isDrow) {
+                            page = page - 1;
+                            msgDynListAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), error.getmsg());
                     }
 
@@ -108,7 +112,7 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
                     public void onNext(BaseModel<UserPushListBean> userPushListBeanBaseModel) {
                         UserPushListBean data = userPushListBeanBaseModel.getData();
                         // A null body or list ends paging. On a refresh it also leaves the old
-                        // rows in place and skips dropDown.
+                        // rows in place and runs dropDown.
                         if (data != null && data.item != null) {
                             List<UserPushListBean.UserPushCItem> contentList = data.item;
                             if (isDrow) {
@@ -126,6 +130,9 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
                                 msgDynListAdapter.loadMoreEnd();
                             }
                         } else {
+                            if (isDrow) {
+                                getV().dropDown();
+                            }
                             msgDynListAdapter.loadMoreEnd();
                         }
                         // The empty background follows the row count after the update, whether or
@@ -143,6 +150,7 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
      * 删除用户推送消息
      */
     private void deleteMsg(String push_id, final int position) {
+        final UserPushListBean.UserPushCItem target = msgDynListAdapter.getItem(position);
         RequestParams params = new RequestParams("com.api.v1.circle.setPushRead");
         params.setData("user_id", UserCenter.getCcr_id());
         params.setData("push_id", push_id);
@@ -165,7 +173,10 @@ public class MsgDynamicPresent extends XPresent<MsgDynamicFragment> implements B
                         if (msgDeleteBeanBaseModel.getData().success == 1) {
                             // The swipe menu is closed before the row is removed.
                             getV().closeMenu();
-                            msgDynListAdapter.remove(position);
+                            int index = msgDynListAdapter.getData().indexOf(target);
+                            if (index >= 0) {
+                                msgDynListAdapter.remove(index);
+                            }
                             // After the single removal the whole list is redrawn.
                             msgDynListAdapter.notifyDataSetChanged();
                         } else {
