@@ -70,7 +70,7 @@ public class MsgSystemPresent extends XPresent<MsgSystemFragment> implements Bas
             page = 1;
         } else {
             // Load-more advances the page before the request is sent, so after pages 1 and 2 the
-            // next load asks for page 3. A failed request does not roll it back.
+            // next load asks for page 3. A failed load-more rolls it back.
             page++;
         }
         RequestParams params = new RequestParams("com.api.v1.circle.getUserPush");
@@ -85,6 +85,10 @@ public class MsgSystemPresent extends XPresent<MsgSystemFragment> implements Bas
                 .subscribe(new ApiSubscriber<BaseModel<UserPushListBean>>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (!isDown) {
+                            page--;
+                            sysListAdapter.loadMoreFail();
+                        }
                         // dropDown is called on failure as well as after a successful refresh.
                         getV().dropDown();
                         ToastUtils.showToast(getV().getContext(), e.getmsg());
@@ -105,7 +109,7 @@ public class MsgSystemPresent extends XPresent<MsgSystemFragment> implements Bas
                             // server's count and this page was non-empty. For example, 30 shown of
                             // 40 keeps loading, while an empty page stops loading even if count is
                             // higher.
-                            if (sysListAdapter.getItemCount() < userPushListBean.count && userPushCItems.size() != 0) {
+                            if (sysListAdapter.getData().size() < userPushListBean.count && userPushCItems.size() != 0) {
                                 sysListAdapter.loadMoreComplete();
                             } else {
                                 sysListAdapter.loadMoreEnd();
@@ -127,10 +131,11 @@ public class MsgSystemPresent extends XPresent<MsgSystemFragment> implements Bas
     }
 
     /**
-     * Marks a push as read with type 0. The row at the position captured at click time is removed
-     * only when success is 1; any other value leaves the row and shows the server message.
+     * Marks a push as read with type 0. The row taken at click time is removed, wherever it sits
+     * by then, only when success is 1; any other value leaves the row and shows the server message.
      */
     private void deleteMsg(String push_id, final int position) {
+        final UserPushListBean.UserPushCItem target = sysListAdapter.getItem(position);
         RequestParams params = new RequestParams("com.api.v1.circle.setPushRead");
         params.setData("user_id", UserCenter.getCcr_id());
         params.setData("push_id", push_id);
@@ -149,7 +154,10 @@ public class MsgSystemPresent extends XPresent<MsgSystemFragment> implements Bas
                     public void onNext(BaseModel<MsgReadBean> msgReadBeanBaseModel) {
                         if (msgReadBeanBaseModel.getData().success == 1) {
                             getV().closeMenu();
-                            sysListAdapter.remove(position);
+                            int index = sysListAdapter.getData().indexOf(target);
+                            if (index >= 0) {
+                                sysListAdapter.remove(index);
+                            }
                             sysListAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showToast(getV().getContext(), msgReadBeanBaseModel.getData().getMsg());
