@@ -105,10 +105,10 @@ public class MyWalletPresent extends XPresent<MyWalletActivity> {
                                 myWalletAdapter.addData(wf_items);
                                 // pullUpOk gets true while shown rows are below count. For
                                 // example, 20 shown of 35 gives true.
-                                getV().pullUpOk(myWalletAdapter.getItemCount() < tradDetailedList.count);
+                                getV().pullUpOk(myWalletAdapter.getData().size() < tradDetailedList.count);
                             }
                             //判断是否全部拉取成功
-                            if (myWalletAdapter.getItemCount() >= tradDetailedList.count || (wf_items.size() == 0)) {
+                            if (myWalletAdapter.getData().size() >= tradDetailedList.count || (wf_items.size() == 0)) {
                                 getV().nothingLeft();
                             }
                         } else {
@@ -117,11 +117,14 @@ public class MyWalletPresent extends XPresent<MyWalletActivity> {
                         showDataBg();
                     }
 
-                    // List failures are ignored: dropDown is not called and the page stays
-                    // advanced.
+                    // List failures show no message: dropDown is not called, and a failed
+                    // load-more steps the page back so it is requested again.
                     @Override
                     protected void onFail(NetError e) {
-
+                        if (!isDrow) {
+                            page--;
+                            myWalletAdapter.loadMoreFail();
+                        }
                     }
                 });
 
