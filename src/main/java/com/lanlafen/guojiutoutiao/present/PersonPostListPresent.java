@@ -108,6 +108,10 @@ public class PersonPostListPresent extends XPresent<PersonPostListFragment> impl
                     @Override
                     protected void onFail(NetError error) {
                         ToastUtils.showToast(getV().getContext(), error.getmsg());
+                        if (!isDrow) {
+                            page--;
+                            circleAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -405,6 +409,7 @@ public class PersonPostListPresent extends XPresent<PersonPostListFragment> impl
      */
 
     public void ReplyLike(final String post_id, final String is_good, final int position) {
+        final CircleItem likeItem = circleAdapter.getItem(position);
         RequestParams params=new RequestParams("com.api.circle.postLike");
         params.setData("post_id", post_id);
         params.setData("user_id", UserCenter.getCcr_id());
@@ -427,11 +432,11 @@ public class PersonPostListPresent extends XPresent<PersonPostListFragment> impl
                         // flag and this request was an unlike. Every other case marks the item as
                         // liked. The like count is not changed here. The EventMessage(4) carries
                         // the post id and the new flag so listeners on the bus can update.
-                        if(!TextUtils.isEmpty(circleAdapter.getItem(position).pl_is_good)&&is_good.equals("0")){
-                            circleAdapter.getItem(position).pl_is_good="0";
+                        if(!TextUtils.isEmpty(likeItem.pl_is_good)&&is_good.equals("0")){
+                            likeItem.pl_is_good="0";
                             mesErrorMessage.setMesg1("0");
                         }else {
-                            circleAdapter.getItem(position).pl_is_good="1";
+                            likeItem.pl_is_good="1";
                             mesErrorMessage.setMesg1("1");
                         }
                         BusProvider.getBus().post(mesErrorMessage);
