@@ -77,6 +77,10 @@ public class PersonVideoListPresent extends XPresent<PersonVideoListFragment> im
                     protected void onFail(NetError e) {
                         // Ends the pull-down state on failure as well as on success.
                         getV().dropDown();
+                        if(!isDrow){
+                            page--;
+                            homeVideoAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(),e.getmsg());
                     }
 
@@ -98,7 +102,7 @@ public class PersonVideoListPresent extends XPresent<PersonVideoListFragment> im
                             // 1 and 2 give 20 rows and loading continues; page 3 brings it to 25
                             // and ends it. An empty page also ends loading, so a total that is
                             // never reached cannot keep it going.
-                            if(homeVideoAdapter.getItemCount()<listBean.count&&videoItems.size()!=0){
+                            if(homeVideoAdapter.getData().size()<listBean.count&&videoItems.size()!=0){
                                 homeVideoAdapter.loadMoreComplete();
                             }else {
                                 homeVideoAdapter.loadMoreEnd();
