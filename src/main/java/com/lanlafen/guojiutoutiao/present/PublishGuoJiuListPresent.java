@@ -86,6 +86,10 @@ public class PublishGuoJiuListPresent extends XPresent<PublishGuoJiuListFragment
                 .subscribe(new ApiSubscriber<BaseModel<PublishOrders>>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (!isDrop) {
+                            page--;
+                            orderAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getActivity(), e.getmsg());
                     }
 
@@ -102,7 +106,7 @@ public class PublishGuoJiuListPresent extends XPresent<PublishGuoJiuListFragment
                             }
                             // A count of 25 with 20 rows shown after receiving 10 keeps loading;
                             // reaching 25 rows or receiving an empty page ends it.
-                            if (orderAdapter.getItemCount() < orders.count && orders.items.size() != 0) {
+                            if (orderAdapter.getData().size() < orders.count && orders.items.size() != 0) {
                                 orderAdapter.loadMoreComplete();
                             } else {
                                 orderAdapter.loadMoreEnd();
@@ -337,7 +341,7 @@ public class PublishGuoJiuListPresent extends XPresent<PublishGuoJiuListFragment
     public void deleteOrder(String cg_id,String cg_stt){
         // Removes only the first row with a matching cg_id, then updates the empty background. If
         // no row matches, nothing changes.
-        for(int i=0;i<orderAdapter.getItemCount();i++){
+        for(int i=0;i<orderAdapter.getData().size();i++){
             if(orderAdapter.getItem(i).cg_id.equals(cg_id)){
                 orderAdapter.remove(i);
                 if(orderAdapter.getItemCount()<=0){
