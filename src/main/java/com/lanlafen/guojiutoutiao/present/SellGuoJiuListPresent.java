@@ -92,6 +92,12 @@ public class SellGuoJiuListPresent extends XPresent<SellGuoJiuListFragment> impl
                 .subscribe(new ApiSubscriber<BaseModel<GoodsOrderItems>>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (isDrow) {
+                            getV().dropDown();
+                        } else {
+                            page -= 1;
+                            orderAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV().getContext(), e.getmsg());
                     }
 
@@ -110,12 +116,15 @@ public class SellGuoJiuListPresent extends XPresent<SellGuoJiuListFragment> impl
                             // More pages remain only while shown rows are fewer than the server
                             // count and this page brought rows. With a count of 25 and 20 shown,
                             // loading goes on, but an empty page ends it whatever the count says.
-                            if (orderAdapter.getItemCount() < mData.count && mData.items.size() != 0) {
+                            if (orderAdapter.getData().size() < mData.count && mData.items.size() != 0) {
                                 orderAdapter.loadMoreComplete();
                             } else {
                                 orderAdapter.loadMoreEnd();
                             }
                         } else {
+                            if (isDrow) {
+                                getV().dropDown();
+                            }
                             orderAdapter.loadMoreEnd();
                         }
 
@@ -255,10 +264,11 @@ public class SellGuoJiuListPresent extends XPresent<SellGuoJiuListFragment> impl
 
     public void deleteOrder(String id, String value) {
         // Removes rows whose co_id equals id.
-        for (int i = 0; i < orderAdapter.getItemCount(); i++) {
+        for (int i = 0; i < orderAdapter.getData().size(); i++) {
             GoodsOrderItem item = orderAdapter.getItem(i);
             if (item.co_id.equals(id)) {
                 orderAdapter.remove(i);
+                i--;
             }
         }
     }
