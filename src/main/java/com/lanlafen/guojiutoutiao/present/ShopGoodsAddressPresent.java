@@ -68,12 +68,13 @@ public class ShopGoodsAddressPresent extends XPresent<ShopGoodsAddressctivity> i
                     public void onNext(BaseModel<GoodsAdressRes> model) {
                         GoodsAdressRes mData = model.getData();
                         if (mData!=null&&mData.items!=null){
-                            // An empty list shows the empty background but does not clear rows set
+                            // An empty list shows the empty background and clears rows set
                             // by an earlier load.
                             if (mData.items.size()>0){
                                 getV().shwNoDataBg(false);
                                 goodsAddressAdapter.setNewData(mData.items);
                             }else {
+                                goodsAddressAdapter.setNewData(mData.items);
                                 getV().shwNoDataBg(true);
                             }
                         }else {
@@ -138,7 +139,7 @@ public class ShopGoodsAddressPresent extends XPresent<ShopGoodsAddressctivity> i
     }
 
     //删除地址
-    public void deleteAddress(String uadId,final int position){
+    public void deleteAddress(final String uadId,final int position){
         RequestParams params = new RequestParams("com.api.v1.consumeraddress.delete");
         params.setData("uad_usr_id", UserCenter.getCcr_id());
         params.setData("uad_id", uadId);
@@ -155,9 +156,14 @@ public class ShopGoodsAddressPresent extends XPresent<ShopGoodsAddressctivity> i
                     @Override
                     public void onNext(BaseModel<StringBean> model) {
                         ToastUtils.showToast((Context) getV(),"删除地址成功");
-                        // Removes by the position captured at click time, so rows must not be
-                        // reordered or removed before the response arrives.
-                        goodsAddressAdapter.getData().remove(position);
+                        // Removes the row whose id matches the deleted address, so other rows may
+                        // change before the response arrives.
+                        for (int i = 0; i < goodsAddressAdapter.getData().size(); i++) {
+                            if (uadId.equals(goodsAddressAdapter.getData().get(i).uad_id)) {
+                                goodsAddressAdapter.getData().remove(i);
+                                break;
+                            }
+                        }
                         goodsAddressAdapter.notifyDataSetChanged();
                         // The empty background follows the rows left after removal.
                         if (goodsAddressAdapter.getData().size() == 0) {
