@@ -191,6 +191,11 @@ public class ShopGoodsClassifyPresent extends XPresent<ShopGoodsClassifyActivity
                     @Override
                     protected void onFail(NetError error) {
                         ToastUtils.showToast(getV(), error.getmsg());
+                        if (!isDrow) {
+                            page--;
+                            gridAdapter.loadMoreFail();
+                            listAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -206,9 +211,10 @@ public class ShopGoodsClassifyPresent extends XPresent<ShopGoodsClassifyActivity
                             if (isDrow) {
                                 getV().dropDown();
                                 gridAdapter.setNewData(data.items);
-                                listAdapter.setNewData(data.items);
+                                listAdapter.setNewData(new ArrayList<GoodsItem>(data.items));
                             } else {
                                 gridAdapter.addData(data.items);
+                                listAdapter.addData(data.items);
                             }
                             // Paging stops once the grid holds at least the server's total or a
                             // page comes back empty. For example, with a count of 23 and 10 per
