@@ -155,6 +155,9 @@ public class ShopGoodsDetialOtherPresent extends XPresent<ShopGoodsDetialOtherAc
                 .subscribe(new ApiSubscriber<BaseModel<LeaveMsgItems>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!isDrow) {
+                            page_comments--;
+                        }
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
 
@@ -199,6 +202,10 @@ public class ShopGoodsDetialOtherPresent extends XPresent<ShopGoodsDetialOtherAc
                     @Override
                     protected void onFail(NetError error) {
                         ToastUtils.showToast(getV(), error.getmsg());
+                        if (!isDrow) {
+                            page--;
+                            commendGoodsAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
