@@ -114,7 +114,7 @@ public class ShopGoodsDetialPresent extends XPresent<ShopGoodsDetialActivity> im
     public void getGoodsComments(boolean isDrow) {
         // A refresh restarts at page 1, and any other call goes to the next page. For example, one
         // refresh and two load-mores request page 3 (pageSize 5). The counter moves before the
-        // request and stays moved if the request fails.
+        // request and moves back if a load-more request fails.
         page_comments = isDrow ? 1 : page_comments + 1;
 
         RequestParams requestParams = new RequestParams("com.api.goods.queryGoodsComment");
@@ -130,7 +130,9 @@ public class ShopGoodsDetialPresent extends XPresent<ShopGoodsDetialActivity> im
                 .subscribe(new ApiSubscriber<BaseModel<LeaveMsgItems>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        if (!isDrow) {
+                            page_comments--;
+                        }
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
 
@@ -167,7 +169,10 @@ public class ShopGoodsDetialPresent extends XPresent<ShopGoodsDetialActivity> im
                 .subscribe(new ApiSubscriber<BaseModel<GoodsItems>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        if (!isDrow) {
+                            page--;
+                            commendGoodsAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
 
