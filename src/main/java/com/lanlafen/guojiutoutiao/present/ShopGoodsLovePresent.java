@@ -37,8 +37,8 @@ import java.util.List;
 public class ShopGoodsLovePresent  extends XPresent<ShopGoodsLoveActivity> implements BaseQuickAdapter.OnItemChildClickListener,BaseQuickAdapter.OnItemClickListener{
 
     /**
-     * Starts at 1. A refresh resets it, and each load-more advances it before the request, even if
-     * that request then fails.
+     * Starts at 1. A refresh resets it, and each load-more advances it before the request and steps
+     * it back if that request fails.
      */
     private int page = 1;
     private LoveGoodsAdapter loveGoodsAdapter;
@@ -72,7 +72,10 @@ public class ShopGoodsLovePresent  extends XPresent<ShopGoodsLoveActivity> imple
                 .subscribe(new ApiSubscriber<BaseModel<GoodsItems>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        if (!isDrow) {
+                            page--;
+                            loveGoodsAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
 
@@ -86,7 +89,7 @@ public class ShopGoodsLovePresent  extends XPresent<ShopGoodsLoveActivity> imple
                                 loveGoodsAdapter.addData(data.items);
                             }
                             //页面商品少于总商品且本次有数据时可继续加载，否则标记全部加载完毕
-                            if (loveGoodsAdapter.getItemCount() < data.count && data.items.size() != 0){
+                            if (loveGoodsAdapter.getData().size() < data.count && data.items.size() != 0){
                                 // Example with count 23: after two pages, 20 items are shown and
                                 // 20 < 23, so loading continues. The third page adds 3, 23 is not
                                 // below 23, and loading ends.
