@@ -135,6 +135,7 @@ public class ShopPublishGoodsPresent extends XPresent<ShopPublishGoodsActivity> 
      */
     public void publishGoods(List<String> datas) {
         getV().showLoging();
+        cg_goods_pic = "";
         ArrayList<String> listurl = new ArrayList<>();
         for (String data : datas) {
             if (data.startsWith("http")) {
