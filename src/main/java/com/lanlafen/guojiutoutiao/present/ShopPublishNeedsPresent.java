@@ -128,6 +128,7 @@ public class ShopPublishNeedsPresent extends XPresent<ShopPublishNeedsActivity> 
      */
     public void publishNeeds(List<String> dataSource) {
         getV().showLoging();
+        cg_goods_pic = "";
         ArrayList<String> listurl = new ArrayList<>();
         for (String data : dataSource) {
             if (data.startsWith("http")) {
