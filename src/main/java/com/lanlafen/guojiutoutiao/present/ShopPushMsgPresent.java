@@ -59,6 +59,10 @@ public class ShopPushMsgPresent extends XPresent<ShopPushMsgActivity> implements
                 .subscribe(new ApiSubscriber<BaseModel<PushMsgItems>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!isRushFlag) {
+                            page--;
+                            msgListAdapter.loadMoreFail();
+                        }
                         getV().dropDown();
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
@@ -78,13 +82,16 @@ public class ShopPushMsgPresent extends XPresent<ShopPushMsgActivity> implements
                             // More pages remain only while the loaded rows are below the server
                             // count and this page was not empty. With count 25, pages 1 and 2
                             // leave 20 rows and keep loading, and page 3 brings 25 and ends it.
-                            if (msgListAdapter.getItemCount() < items.count && items.item.size() != 0) {
+                            if (msgListAdapter.getData().size() < items.count && items.item.size() != 0) {
                                 msgListAdapter.loadMoreComplete();
                             } else {
                                 msgListAdapter.loadMoreEnd();
                             }
                         } else {
-                            // Missing data ends load-more.
+                            // Missing data ends load-more, and on a refresh ends the pull-down.
+                            if (isRushFlag) {
+                                getV().dropDown();
+                            }
                             msgListAdapter.loadMoreEnd();
                         }
 
@@ -118,6 +125,7 @@ public class ShopPushMsgPresent extends XPresent<ShopPushMsgActivity> implements
      * is shown.
      */
     private void deleteMsg(String push_id, int index) {
+        final PushMsgItem target = msgListAdapter.getItem(index);
         RequestParams params = new RequestParams("com.api.user.delPushGuojiu");
         params.setData("userId", UserCenter.getCcr_id());
         params.setData("pushId", push_id);
@@ -134,7 +142,10 @@ public class ShopPushMsgPresent extends XPresent<ShopPushMsgActivity> implements
                     @Override
                     public void onNext(BaseModel<StringBean> model) {
                         getV().closeMenu();
-                        msgListAdapter.remove(index);
+                        int position = msgListAdapter.getData().indexOf(target);
+                        if (position >= 0) {
+                            msgListAdapter.remove(position);
+                        }
                         msgListAdapter.notifyDataSetChanged();
                     }
                 });
