@@ -67,6 +67,12 @@ public class ShopUserListPresent extends XPresent<ShopUserListFragment> implemen
                     @Override
                     protected void onFail(NetError error) {
                         ToastUtils.showToast(getV().getActivity(), error.getmsg());
+                        if(isDrow){
+                            getV().dropDown();
+                        }else{
+                            page--;
+                            detialGJAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -79,7 +85,7 @@ public class ShopUserListPresent extends XPresent<ShopUserListFragment> implemen
                             }else{
                                 detialGJAdapter.addData(data.items);
                             }
-                            if(detialGJAdapter.getItemCount() < data.count && data.items.size() != 0) {
+                            if(detialGJAdapter.getData().size() < data.count && data.items.size() != 0) {
                                 detialGJAdapter.loadMoreComplete();
                             } else {
                                 detialGJAdapter.loadMoreEnd();
