@@ -48,7 +48,7 @@ public class ShopWithdrawPresent extends XPresent<ShopWithdrawActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(),error.getMessage());
                     }
                 });
     }
@@ -149,7 +149,7 @@ public class ShopWithdrawPresent extends XPresent<ShopWithdrawActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(),error.getMessage());
                     }
                 });
     }
