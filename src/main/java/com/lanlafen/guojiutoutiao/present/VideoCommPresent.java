@@ -128,9 +128,14 @@ public class VideoCommPresent extends XPresent<VideoCommActivity> implements Bas
         Api.getGankService().getVideoCommentList(requestParams.getParamsString())
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<VideoCommetList>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!isDrow) {
+                            page--;
+                            videoCommAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getV(), error.getmsg());
                     }
 
@@ -163,9 +168,8 @@ public class VideoCommPresent extends XPresent<VideoCommActivity> implements Bas
                             videoCommAdapter.addData(item);
                         }
                         // Paging continues only while the adapter holds fewer rows than the server
-                        // count and this page was not empty. The adapter count includes the two
-                        // leading rows.
-                        if (videoCommAdapter.getItemCount() < data.count && item.size() != 0)
+                        // count and this page was not empty. The two leading rows are not counted.
+                        if (videoCommAdapter.getData().size() - 2 < data.count && item.size() != 0)
                             videoCommAdapter.loadMoreComplete();
                         else
                             videoCommAdapter.loadMoreEnd();
