@@ -74,7 +74,7 @@ public class WineWalletPersent extends XPresent<WineWalletActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<StringBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getmsg());
                     }
 
                     @Override
@@ -218,7 +218,10 @@ public class WineWalletPersent extends XPresent<WineWalletActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<WineRatioBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().hindLoad();
+                        if (!isShowDraw) {
+                            page -= 1;
+                        }
                     }
 
                     @Override
