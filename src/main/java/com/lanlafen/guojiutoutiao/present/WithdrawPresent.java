@@ -59,6 +59,11 @@ public class WithdrawPresent extends XPresent<WithdrawActivity> {
     public void setOnItemPosion(int position) {
         if(parseFromJson == null) return;
         if (withdrawAdapter != null) {
+            if (TextUtils.isEmpty(parseFromJson.getAreadyBlock())
+                    || TextUtils.isEmpty(parseFromJson.getBr_rate())) {
+                ToastUtils.showToast(getV(), "余额不足");
+                return;
+            }
             // The cost of a choice is Arith.mul of the item value and br_rate. It must not exceed
             // areadyBlock, which Double.valueOf parses and which must therefore be numeric.
             double rePrice = Arith.mul("" + withdrawAdapter.getItem(position),
@@ -89,7 +94,7 @@ public class WithdrawPresent extends XPresent<WithdrawActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<AreadyBlockBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getMessage());
                     }
 
                     @Override
@@ -162,7 +167,7 @@ public class WithdrawPresent extends XPresent<WithdrawActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<StringBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getMessage());
                     }
 
                     @Override
@@ -195,6 +200,12 @@ public class WithdrawPresent extends XPresent<WithdrawActivity> {
         isDrawuing = true;
         // The amount is rechecked here because the default draw_cash of 1 never passed through
         // setOnItemPosion.
+        if(TextUtils.isEmpty(parseFromJson.getAreadyBlock())
+                || TextUtils.isEmpty(parseFromJson.getBr_rate())){
+            ToastUtils.showToast(getV(), "提现金额大于解锁金额");
+            isDrawuing = false;
+            return;
+        }
         double rePrice = Arith.mul(""+draw_cash, parseFromJson.getBr_rate());
         if(rePrice > Double.valueOf(parseFromJson.getAreadyBlock())){
             ToastUtils.showToast(getV(), "提现金额大于解锁金额");
