@@ -177,4 +177,12 @@ public class BindingAlipayActivity extends XActivity<BindingAlipayPresent> imple
 
     public void finshw() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
