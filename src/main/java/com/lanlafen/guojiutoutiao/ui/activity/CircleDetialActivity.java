@@ -179,6 +179,8 @@ public class CircleDetialActivity extends XActivity<CircleDetialPresent> impleme
             public boolean onTouch(View v, MotionEvent event) {
                 if (isVisbilityFace) {// 隐藏表情选择框
                     isVisbilityFace = false;
+                    addFaceToolView.setVisibility(View.GONE);
+                    iv_reply.setImageResource(R.drawable.facenew);
                 } else {
                     addFaceToolView.setVisibility(View.GONE);
                     iv_reply.setImageResource(R.drawable.facenew);
