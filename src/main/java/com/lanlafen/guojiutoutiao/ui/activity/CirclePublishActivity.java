@@ -313,6 +313,7 @@ public class CirclePublishActivity extends XActivity {
                         // The duration is in milliseconds and integer division truncates it. 15999
                         // ms becomes 15, so clips just under 16 s still pass the 15-second check.
                         int length = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/1000;
+                        try { retriever.release(); } catch (Exception e) { }
                         if(length<=15) {
                             videoPath = patch;
                             initPublishView();
@@ -467,6 +468,7 @@ public class CirclePublishActivity extends XActivity {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap initImg = media.getFrameAtTime();
+            try { media.release(); } catch (Exception e) { }
                     // The thread gets the full-size frame. The comp result below is assigned only
                     // to the local, so the saved file comes from the uncompressed frame.
                     new SavePicThread(initImg).start();
