@@ -308,9 +308,11 @@ public class CircleRecordActivity extends Activity implements
                 }
                 break;
             case R.id.iv_record:
+                mMainHandler.removeCallbacksAndMessages(null);
                 onRecordClick();
                 break;
             case R.id.iv_stop:
+                mMainHandler.removeCallbacksAndMessages(null);
                 stopRecord(false);
                 // Merging runs only if at least one clip path was queued. Otherwise the stop
                 // button just stops.
@@ -547,6 +549,9 @@ public class CircleRecordActivity extends Activity implements
             for (int i = 0; i < totalClipCnt-finishedFileCnt; i++) {
                 mRecordProgressCtl.rollback();
             }
+        }
+        while (videosToMerge.size() > finishedFileCnt) {
+            videosToMerge.remove(videosToMerge.size() - 1);
         }
     }
 
