@@ -78,7 +78,7 @@ public class HomeActivity extends XActivity<HomePersent> {
                     return true;
                 case R.id.navigation_notifications:
                     home_viewpager.setCurrentItem(4, false);
-                    item.setIcon(R.mipmap.min_nor_1280);
+                    item.setIcon(R.mipmap.min_sel_1280);
                     return true;
             }
             return false;
@@ -96,7 +96,7 @@ public class HomeActivity extends XActivity<HomePersent> {
         circle.setIcon(R.mipmap.circle);
         video.setIcon(R.mipmap.guojiucheng);
         videos.setIcon(R.mipmap.home_video);
-        shopping.setIcon(R.mipmap.min_sel_1280);
+        shopping.setIcon(R.mipmap.min_nor_1280);
     }
 
     @Override
