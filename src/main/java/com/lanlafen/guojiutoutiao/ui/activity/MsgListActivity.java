@@ -67,15 +67,21 @@ public class MsgListActivity extends XActivity<MsgDynamicPresent> {
             setRead();
         }
 
-        dynamicFragment = MsgDynamicFragment.newInstance();
-        systemFragment = MsgSystemFragment.newInstance();
         fragmanager = getSupportFragmentManager();
+        dynamicFragment = (MsgDynamicFragment) fragmanager.findFragmentByTag("msg_dyn");
+        systemFragment = (MsgSystemFragment) fragmanager.findFragmentByTag("msg_sys");
 
-        // Both fragments are added once with the system tab hidden. Later switches only change
-        // visibility and never add again.
+        // Both fragments are added once (restored ones are reused) with the system tab hidden.
+        // Later switches only change visibility and never add again.
         FragmentTransaction fraTran = fragmanager.beginTransaction();
-        fraTran.add(R.id.container_fra, dynamicFragment);
-        fraTran.add(R.id.container_fra, systemFragment);
+        if (dynamicFragment == null) {
+            dynamicFragment = MsgDynamicFragment.newInstance();
+            fraTran.add(R.id.container_fra, dynamicFragment, "msg_dyn");
+        }
+        if (systemFragment == null) {
+            systemFragment = MsgSystemFragment.newInstance();
+            fraTran.add(R.id.container_fra, systemFragment, "msg_sys");
+        }
         fraTran.hide(systemFragment);
         fraTran.show(dynamicFragment);
         fraTran.commit();
