@@ -92,6 +92,7 @@ public class ShopAddAddressActivity extends XActivity {
         setToolBarBlackLatout(toolbar, 0, null);
         // Null for a new address. Non-null makes the save an update keyed by uad_id.
         adressItem = (GoodsAdressItem)getIntent().getSerializableExtra("address_data");
+        ProVonceId = ProVonceName = CityVonceId = CityVonceName = Are_Id = Are_Name = null;
         // Requested in both modes, because the region popup cannot open until cityListBean has
         // loaded.
         getCityData();
@@ -225,10 +226,11 @@ public class ShopAddAddressActivity extends XActivity {
                 textView_sure.setText(ProVonceName);
                 ArrayList<TypeBean> arrYlist = mHashMapCitys.get(ProVonceId);
                 // A province with no cities ends the selection at the province level.
-                // CityVonceName and Are_Name keep whatever values they already had.
+                // City and district are cleared in that case.
                 if (arrYlist != null && arrYlist.size() > 0) {
                     mListView1.setAdapter(new ListViewAdapter_Pvo(arrYlist, ShopAddAddressActivity.this));
                 } else {
+                    CityVonceId = CityVonceName = Are_Id = Are_Name = null;
                     tv_address.setTextColor(getResources().getColor(R.color.light_text));
                     tv_address.setText(ProVonceName);
                     // Selectpoince is assigned at the end of this method, so it is set by the time
