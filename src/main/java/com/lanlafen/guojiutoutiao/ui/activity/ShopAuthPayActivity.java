@@ -170,7 +170,8 @@ public class ShopAuthPayActivity extends XActivity {
         requestParams.setData("type","0");
         // author_type is always "1" here, whatever auth_type holds.
         requestParams.setData("author_type","1");
-        requestParams.setData("pay_type",pay_type);
+        final String payType = pay_type;
+        requestParams.setData("pay_type",payType);
         requestParams.setData("ca_mail_name",goodsAdressItem.uad_reciever_name);
         requestParams.setData("ca_mail_phone",goodsAdressItem.uad_reciever_tel);
         // Sends whatever text getAuthInfo wrote. If that request failed or has not returned yet,
@@ -200,9 +201,9 @@ public class ShopAuthPayActivity extends XActivity {
                         PayModelRes payModelRes = result.getData();
                         // A null payload starts no payment, and the button is enabled again.
                         if(payModelRes!=null){//1微信支付，2支付宝支付
-                            // pay_type is read when the response arrives, not when the request was
-                            // sent.
-                            if (pay_type.equals("1"))//微信支付
+                            // The pay type is the one sent with the request, not the current
+                            // selection.
+                            if (payType.equals("1"))//微信支付
                             {
                                 boolean judgeCanGo = WeChatLogin.judgeCanGo();
                                 if (judgeCanGo) {
@@ -280,7 +281,7 @@ public class ShopAuthPayActivity extends XActivity {
                     // On failure the price keeps the layout's text.
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(ShopAuthPayActivity.this, error.getmsg());
                     }
 
                     @Override
