@@ -231,11 +231,12 @@ public class ShopGoodsDetialActivity extends XActivity<ShopGoodsDetialPresent> i
         ed_send.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // When the face panel was showing, only the flag is cleared here. The icon is
-                // reset by the layout listener once the keyboard opens. Returning false lets the
-                // EditText still place the cursor.
+                // When the face panel was showing, the flag is cleared and the panel hidden here.
+                // The icon is reset by the layout listener once the keyboard opens. Returning
+                // false lets the EditText still place the cursor.
                 if (isVisbilityFace) {
                     isVisbilityFace = false;
+                    addFaceToolView.setVisibility(View.GONE);
                 } else {
                     addFaceToolView.setVisibility(View.GONE);
                     iv_reply.setImageResource(R.drawable.facenew);
