@@ -2,6 +2,7 @@ package com.lanlafen.guojiutoutiao.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -109,8 +110,9 @@ public class ShopGuoJiuAttenActivity extends XActivity implements BaseQuickAdapt
                     public void onNext(BaseModel<AttentionItems> attentionItemsBaseModel) {
                         AttentionItems attentionItems = attentionItemsBaseModel.getData();
                         // Null data, null items and an empty list all show the no-data view
-                        // without calling setNewData.
+                        // and clear the rows.
                         if (attentionItems==null||attentionItems.items==null){
+                            attentionAdapter.setNewData(new ArrayList<AttentionItem>());
                             view_no_data.setVisibility(View.VISIBLE);
                         }else{
                             if (attentionItems.items.size()>0){
@@ -121,6 +123,7 @@ public class ShopGuoJiuAttenActivity extends XActivity implements BaseQuickAdapt
                                 // duplicates.
                                 attentionAdapter.setNewData(attentionItems.items);
                             }else{
+                                attentionAdapter.setNewData(new ArrayList<AttentionItem>());
                                 view_no_data.setVisibility(View.VISIBLE);
                             }
                         }
@@ -157,10 +160,10 @@ public class ShopGuoJiuAttenActivity extends XActivity implements BaseQuickAdapt
     }
 
     /**
-     * position must be the adapter index of the row for followUserId. On success only that row is
-     * removed locally, instead of reloading the list.
+     * On success only the row for followUserId is removed locally, instead of reloading the
+     * list.
      */
-    public void followShopUserInfo(String followUserId, final int position){
+    public void followShopUserInfo(final String followUserId, final int position){
         RequestParams requestParams = new RequestParams("com.api.v1.customer.followuser");
         requestParams.setData("usr_id", UserCenter.getCcr_id());
         requestParams.setData("flo_usr_id", followUserId);
@@ -179,7 +182,13 @@ public class ShopGuoJiuAttenActivity extends XActivity implements BaseQuickAdapt
                     public void onNext(BaseModel<StringBean> stringBeanBaseModel) {
                         // remove shifts later rows down, and a full notifyDataSetChanged redraws
                         // them so their positions stay consistent.
-                        attentionAdapter.getData().remove(position);
+                        for (int i = 0; i < attentionAdapter.getData().size(); i++) {
+                            AttentionItem item = (AttentionItem) attentionAdapter.getData().get(i);
+                            if (TextUtils.equals(followUserId, item.ccr_id)) {
+                                attentionAdapter.getData().remove(i);
+                                break;
+                            }
+                        }
                         attentionAdapter.notifyDataSetChanged();
                         // Removing the last row brings back the no-data view.
                         if (attentionAdapter.getData().size()==0){
