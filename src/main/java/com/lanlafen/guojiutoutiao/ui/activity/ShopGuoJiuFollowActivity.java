@@ -108,6 +108,7 @@ public class ShopGuoJiuFollowActivity extends XActivity implements BaseQuickAdap
                             if (view_no_data.getVisibility()== View.VISIBLE)view_no_data.setVisibility(View.GONE);
                             followAdapter.setNewData(model.items);
                         }else {
+                            followAdapter.setNewData(model.items);
                             view_no_data.setVisibility( View.VISIBLE);
                         }
                     }
@@ -149,14 +150,22 @@ public class ShopGuoJiuFollowActivity extends XActivity implements BaseQuickAdap
 
                     @Override
                     public void onNext(BaseModel<StringBean> baseModel) {
-                        if (followed != null && followed.equals("1")) {
-                            followAdapter.getItem(position).followed = "0";
-                        } else {
-                            followAdapter.getItem(position).followed = "1";
+                        // The row is found by its user id, since the list may have been reloaded
+                        // since the click.
+                        for (int i = 0; i < followAdapter.getData().size(); i++) {
+                            FollowItem item = followAdapter.getItem(i);
+                            if (!userId.equals(item.ccr_id)) {
+                                continue;
+                            }
+                            if (followed != null && followed.equals("1")) {
+                                item.followed = "0";
+                            } else {
+                                item.followed = "1";
+                            }
+                            // The non-null payload asks the adapter for a partial rebind of this row,
+                            // not a full rebind.
+                            followAdapter.notifyItemChanged(i,1);
                         }
-                        // The non-null payload asks the adapter for a partial rebind of this row,
-                        // not a full rebind.
-                        followAdapter.notifyItemChanged(position,1);
 
                     }
                 });
