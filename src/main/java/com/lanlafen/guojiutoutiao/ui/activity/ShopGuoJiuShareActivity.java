@@ -1,6 +1,7 @@
 package com.lanlafen.guojiutoutiao.ui.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -46,8 +47,7 @@ public class ShopGuoJiuShareActivity extends XActivity {
     private void shareShop(int type) {
         // The share image is decoded from resources once and reused on every later share.
         if (shareBitmap == null) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.gj_shop_share);
-            shareBitmap = bitmapDrawable.getBitmap();
+            shareBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.gj_shop_share);
         }
         shareModel = new ShareModel();
         // Type 0 shares to a WeChat chat; any other value shares to Moments.
