@@ -159,10 +159,12 @@ public class ShopGuojiuAllClassActivity extends XActivity {
                             fristAdapter.setNewData(classItems.getData().items);
                             getGoodsClassify(classItems.getData().items.get(current_po).cgt_id);//获取第一个子类目
                         }else {
-                            secondAdapter.setNewData(classItems.getData().items);
+                            if (father_id.equals(fristAdapter.getItem(current_po).cgt_id)) {
+                                secondAdapter.setNewData(classItems.getData().items);
+                            }
 
-                            // The child list is cached under its parent id after display, and
-                            // later taps on that parent read it from here.
+                            // The child list is cached under its parent id, and later taps on
+                            // that parent read it from here.
                             listHashMap.put(father_id,classItems.getData().items);
                         }
                     }
