@@ -171,6 +171,14 @@ public class ShopOrderDetialActivity extends XActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (minuteSecondsView != null) {
+            minuteSecondsView.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.img_back, R.id.tv_contact_sell, R.id.tv_order_other, R.id.tv_order_cancel,
             R.id.tv_copy_order_no})
@@ -184,6 +192,10 @@ public class ShopOrderDetialActivity extends XActivity {
                 break;
 
             case R.id.tv_copy_order_no:
+
+                if (orderDetial == null) {
+                    break;
+                }
 
                 ToastUtils.showToast(this, "复制成功");
 
@@ -203,6 +215,10 @@ public class ShopOrderDetialActivity extends XActivity {
                 break;
 
             case R.id.tv_order_other:
+
+                if (orderDetial == null) {
+                    break;
+                }
 
                 // Buyer actions for the right-hand button. Status "1" opens payment. "2" and "3"
                 // request status "7", "5" requests "8", and "4", "6" and "8" request "0". Passing
@@ -296,6 +312,10 @@ public class ShopOrderDetialActivity extends XActivity {
                 break;
 
             case R.id.tv_order_cancel:
+
+                if (orderDetial == null) {
+                    break;
+                }
 
                 // The left button is used only by the buyer. At status "1" it cancels to "6", and
                 // at "3" it confirms receipt with "4". For sellers, initView hides it.
