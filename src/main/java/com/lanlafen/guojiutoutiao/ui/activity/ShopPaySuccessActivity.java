@@ -138,6 +138,10 @@ public class ShopPaySuccessActivity extends XActivity implements BaseQuickAdapte
                     @Override
                     protected void onFail(NetError e) {
                         ToastUtils.showToast(ShopPaySuccessActivity.this, e.getmsg());
+                        if (!isRefrsh) {
+                            page--;
+                            commendGoodsAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -150,10 +154,10 @@ public class ShopPaySuccessActivity extends XActivity implements BaseQuickAdapte
                             } else {
                                 commendGoodsAdapter.addData(body.items);
                             }
-                            // Paging continues only while the adapter count is below the server
+                            // Paging continues only while the loaded item count is below the server
                             // total and the last page was non-empty. The empty-page test stops
                             // paging even when the total claims more items.
-                            if (commendGoodsAdapter.getItemCount() < body.count && body.items.size() != 0) {
+                            if (commendGoodsAdapter.getData().size() < body.count && body.items.size() != 0) {
                                 commendGoodsAdapter.loadMoreComplete();
                             } else {
                                 commendGoodsAdapter.loadMoreEnd();
