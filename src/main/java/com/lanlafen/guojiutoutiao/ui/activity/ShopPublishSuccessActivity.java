@@ -154,6 +154,10 @@ public class ShopPublishSuccessActivity extends XActivity implements BaseQuickAd
                     @Override
                     protected void onFail(NetError e) {
                         ToastUtils.showToast(ShopPublishSuccessActivity.this, e.getmsg());
+                        if (!isDrow) {
+                            page--;
+                            commendGoodsAdapter.loadMoreFail();
+                        }
                         // Any failure hides the recommendation title, even if earlier pages were
                         // already shown.
                         tv_commend_title.setVisibility(View.GONE);
@@ -172,7 +176,7 @@ public class ShopPublishSuccessActivity extends XActivity implements BaseQuickAd
                             // server's count and the last page was not empty. With count 25, pages
                             // of 10, 10 and 5 give 10, 20 and then 25, and 25 ends loading. An
                             // empty page also ends loading, whatever the count says.
-                            if (commendGoodsAdapter.getItemCount() < goodsItems.count && goodsItems.items.size() != 0) {
+                            if (commendGoodsAdapter.getData().size() < goodsItems.count && goodsItems.items.size() != 0) {
                                 commendGoodsAdapter.loadMoreComplete();
                             } else {
                                 commendGoodsAdapter.loadMoreEnd();
