@@ -79,7 +79,7 @@ public class ShopSelAddressActivity extends XActivity implements BaseQuickAdapte
                     // The letter is lowercased before the prefix test on pinyin. If no entry
                     // matches, the list does not move.
                     if (pBeans.get(i).pinyin.startsWith(str.toLowerCase())) {
-                        address_recyclerview.scrollToPosition(i);
+                        address_recyclerview.scrollToPosition(i + fristAdapter.getHeaderLayoutCount());
                         return;
                     }
                 }
