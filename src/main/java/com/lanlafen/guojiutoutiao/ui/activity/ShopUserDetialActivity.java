@@ -145,6 +145,9 @@ public class ShopUserDetialActivity extends XActivity implements AppBarLayout.On
      * only when the profile belongs to the current user.
      */
     public void onClick(View view) {
+        if (userDetial == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_atten:
                 if (userDetial.ccr_id.equals(UserCenter.getCcr_id())) {
@@ -226,7 +229,7 @@ public class ShopUserDetialActivity extends XActivity implements AppBarLayout.On
                             // "1" picks the blue icon and any other value picks the yellow one.
                             if( userDetial.ca_author_status!=null&&userDetial.ca_author_status.equals("1")){
                                 view_auth.setVisibility(View.VISIBLE);
-                                if(userDetial.ca_author_type.equals("1")){
+                                if("1".equals(userDetial.ca_author_type)){
                                     img_auth.setImageResource(R.mipmap.gj_auth_blue);
                                 }else {
                                     img_auth.setImageResource(R.mipmap.gj_auth_yellow);
