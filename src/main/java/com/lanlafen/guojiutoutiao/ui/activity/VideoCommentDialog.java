@@ -227,7 +227,7 @@ public class VideoCommentDialog extends BaseDialog implements BaseQuickAdapter.O
             // More pages are offered only while fewer items are shown than the server total and
             // the last page was not empty. Example: total 25 with 20 shown keeps loading; an empty
             // page ends it even below 25.
-            if (videoCommetAdapter.getItemCount() < replyArrayList.count && video_list.size() != 0) {
+            if (videoCommetAdapter.getData().size() < replyArrayList.count && video_list.size() != 0) {
                 videoCommetAdapter.loadMoreComplete();
             } else {
                 videoCommetAdapter.loadMoreEnd();
@@ -249,6 +249,7 @@ public class VideoCommentDialog extends BaseDialog implements BaseQuickAdapter.O
         // old comments.
         if (videoCommetAdapter.getItemCount() > 0) {
             videoCommetAdapter.getData().clear();
+            videoCommetAdapter.notifyDataSetChanged();
             shwNoDataBg(true);
         }
     }
@@ -371,6 +372,7 @@ public class VideoCommentDialog extends BaseDialog implements BaseQuickAdapter.O
      */
     public void setInitialization(){
         if(isVisbilityFace){
+            isVisbilityFace = false;
             addFaceToolView.setVisibility(View.GONE);
         }
         CommonUtils.hideSoftInput(ed_send.getContext(), ed_send);
