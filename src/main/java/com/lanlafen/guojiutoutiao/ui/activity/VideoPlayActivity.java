@@ -41,6 +41,7 @@ public class VideoPlayActivity extends XActivity {
         player.setVideoController(new StandardVideoController(this) {
             @Override
             public void setPlayState(int playState) {
+                super.setPlayState(playState);
                 if (playState == IjkVideoView.STATE_PLAYING) {
                     img_cover.setVisibility(View.GONE);
                 } else if (playState == IjkVideoView.STATE_ERROR) {
