@@ -47,9 +47,13 @@ public class VideoPublisActivity extends XActivity {
         try {
             retriever.setDataSource(videoPath);
             cover = retriever.getFrameAtTime();
-            retriever.release();
         } catch (Exception e) {
             cover = null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
         if (cover != null) {
             ((ImageView) findViewById(R.id.img_cover)).setImageBitmap(cover);
