@@ -53,6 +53,7 @@ public class VideoSelectActivity extends FragmentActivity {
      * Used as a flag, not a position: 1 between onPause and onResume, otherwise 0.
      */
     private int mPositionWhenPaused = 0;
+    private boolean mLoadDroppedWhilePaused = false;
     private String from;
 
     private Handler handler = new Handler() {
@@ -273,8 +274,9 @@ public class VideoSelectActivity extends FragmentActivity {
         mediaLoader.loadAllMedia(new LocalMediaLoader.LocalMediaLoadListener() {
             @Override
             public void loadComplete(List<LocalMediaFolder> folders) {
-                // A result arriving while paused is dropped and is not reloaded on resume.
+                // A result arriving while paused is dropped and reloaded on resume.
                 if (mPositionWhenPaused == 1) {
+                    mLoadDroppedWhilePaused = true;
                     return;
                 }
                 if (folders.size() > 0) {
@@ -318,6 +320,10 @@ public class VideoSelectActivity extends FragmentActivity {
         super.onResume();
         if (mPositionWhenPaused == 1) {
             mPositionWhenPaused = 0;
+        }
+        if (mLoadDroppedWhilePaused) {
+            mLoadDroppedWhilePaused = false;
+            readLocalMedia();
         }
     }
 }
