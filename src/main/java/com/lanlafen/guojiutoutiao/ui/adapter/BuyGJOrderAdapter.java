@@ -85,9 +85,9 @@ public class BuyGJOrderAdapter extends BaseQuickAdapter<GoodsOrderItem, BaseView
             helper.setGone(R.id.tv_order_cancel, false);
             helper.setGone(R.id.tv_order_other, false);
         }
-        // Only the first picture is shown. get(0) throws on an empty list, unlike
-        // CommendGJShopAdapter, which checks the size first.
-        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.img_pic), item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
+        // Only the first picture is shown. An empty list loads no url, so the placeholder is shown,
+        // like CommendGJShopAdapter, which checks the size first.
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.img_pic), item.getPicUrl().isEmpty() ? null : item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
         // The create time drops its last two characters. For example, a 19-character timestamp
         // shows its first 17. A value shorter than two characters throws.
         helper.setText(R.id.tv_goods_title, item.cg_title)
