@@ -23,9 +23,9 @@ public class CommendGJShopListAdapter extends BaseQuickAdapter<GoodsItem,BaseVie
     @Override
     protected void convert(BaseViewHolder helper, GoodsItem item) {
         ImageView img_photo = helper.getView(R.id.img_pic);
-        // Only the first picture URL is shown, so getPicUrl() must hold at least one entry. The
+        // Only the first picture URL is shown; an empty list loads an empty URL. The
         // same placeholder is passed for both image options.
-        ILFactory.getLoader().loadNet(img_photo, item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
+        ILFactory.getLoader().loadNet(img_photo, item.getPicUrl().isEmpty() ? "" : item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
 
         helper.setText(R.id.tv_good_title,item.cg_title).
                 setText(R.id.tv_cg_name,item.cgt_name).
