@@ -13,7 +13,7 @@ import java.util.List;
 public class GoodsClassifyAdapter extends BaseQuickAdapter<GoodsItem,BaseViewHolder> {
 
     public static final int TYPE_LIST = 100;
-    public static final int TYPE_GRID = 100;
+    public static final int TYPE_GRID = 101;
     /**
      * Every position reports this one view type, so the whole list uses a single layout at a time.
      */
