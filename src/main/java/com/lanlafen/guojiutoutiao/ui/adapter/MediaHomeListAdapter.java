@@ -106,9 +106,9 @@ public class MediaHomeListAdapter extends BaseMultiItemQuickAdapter<MediaItem, B
         MeaiaAdItemBean homeAdvertItem = item.homeAdvertItem;
         helper.setText(R.id.tv_tile, item.fp_title);
         ImageView tvAd = helper.getView(R.id.iv_ad);
-        // Needs a non-null advert item with at least one url, because the first url is read before
-        // any check.
-        ILFactory.getLoader().loadNet(tvAd, homeAdvertItem.getBgUserList()[0],
+        // An attached advert item needs at least one url, because its first url is read before
+        // any check; with none attached, the placeholder applies.
+        ILFactory.getLoader().loadNet(tvAd, homeAdvertItem != null ? homeAdvertItem.getBgUserList()[0] : "",
                 new ILoader.Options(R.mipmap.fales_asd, R.mipmap.fales_asd));
         // convert calls this only for type 11, so types 3 to 5 never reach this switch from there.
         switch (item.getItemType()) {
@@ -137,12 +137,13 @@ public class MediaHomeListAdapter extends BaseMultiItemQuickAdapter<MediaItem, B
     }
 
     private void setCarouselAd(BaseViewHolder helper, MediaItem item) {
-        // The flag lives on the item, not the view, so setup runs once per item; later binds of
-        // that item leave the banner view as it is.
-        if (!item.isAdShow) {
+        // The banner view is tagged with the item it shows, so setup runs once per view and item;
+        // later binds of that item to the same view leave the banner as it is.
+        Banner mBanner = helper.getView(R.id.banner_sjyhdw_content);
+        if (mBanner.getTag() != item) {
+            mBanner.setTag(item);
             item.isAdShow = true;
             //自定义的图片轮播
-            Banner mBanner = helper.getView(R.id.banner_sjyhdw_content);
             ViewGroup.LayoutParams params = mBanner.getLayoutParams();
             // Half the width gives a 2:1 banner, e.g. 1080 px wide gives 540 px tall.
             params.height = popwidth / 2;
