@@ -80,14 +80,14 @@ public class MyFoollowerAdapter extends BaseAdapter {
         setGender(ccr_gender, fensViewHold.fens_name);
         String avater = fansData.ccr_avatar;
         ILFactory.getLoader().loadNet(fensViewHold.img_fens_upad, avater, new ILoader.Options(R.mipmap.emptypicture, R.mipmap.emptypicture));
-        // Status "2" (mutual) sends a cancel, and any other status sends a follow. equals is
-        // called on the status, so it must be non-null by the time the button is clicked.
+        // Status "2" (mutual) sends a cancel, and any other status sends a follow. A null
+        // status counts as "any other status".
         fensViewHold.tv_fenstype.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ccu_follow_status.equals("2")) {
+                if ("2".equals(ccu_follow_status)) {
                     setOnCallBack.setOnCancel(ccu_fans_id, position);
-                } else if(!ccu_follow_status.equals("2")) {
+                } else if(!"2".equals(ccu_follow_status)) {
                     setOnCallBack.setOnFollow(ccu_fans_id, position);
                 }
             }
