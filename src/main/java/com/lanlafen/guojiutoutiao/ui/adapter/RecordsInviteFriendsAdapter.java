@@ -23,10 +23,12 @@ public class RecordsInviteFriendsAdapter extends BaseQuickAdapter<FriendsBean.in
     @Override
     protected void convert(BaseViewHolder helper, FriendsBean.invItemBean item) {
         String ccr_avatar = item.getCcr_avatar();
-        // Null or empty avatars skip loading entirely. The URL gets a 140 by 140 sizing suffix.
+        // Null or empty avatars show the placeholder. The URL gets a 140 by 140 sizing suffix.
+        ImageView iv_tu = helper.getView(R.id.iv_tu);
         if (ccr_avatar != null && !ccr_avatar.equals("")) {
-            ImageView iv_tu = helper.getView(R.id.iv_tu);
             ILFactory.getLoader().loadNet(iv_tu, ccr_avatar + "?imageView2/1/w/140/h/140", new ILoader.Options(R.mipmap.tupian_pengyou, R.mipmap.tupian_pengyou));
+        } else {
+            ILFactory.getLoader().loadResource(iv_tu, R.mipmap.tupian_pengyou, new ILoader.Options(R.mipmap.tupian_pengyou, R.mipmap.tupian_pengyou));
         }
         helper.setText(R.id.tv_name_friend, StringUtils.setPhoneData(item.getCcr_name()));
         String ccr_create_time = item.getCcr_create_time();
