@@ -68,9 +68,11 @@ public class WineRatioAdapter extends BaseAdapter {
 
         String pof_create_time = ratioItemBean.getPof_create_time();
         // The last two characters of the time are dropped. For example, a 19-character value shows
-        // its first 17. An empty time leaves the TextView as it was.
+        // its first 17. An empty time clears the TextView.
         if (!TextUtils.isEmpty(pof_create_time)) {
             viewHolder.tv_time.setText(pof_create_time.subSequence(0, pof_create_time.length() - 2));
+        } else {
+            viewHolder.tv_time.setText("");
         }
         String pof_type = ratioItemBean.getPof_type();
         viewHolder.tv_balsan.setText(ratioItemBean.getpof_Typedata(pof_type));
