@@ -128,6 +128,7 @@ public class BankListActivity extends XActivity<BankListPresent> {
             public void onFailure(Call call, IOException e) {
                 Log.e("HU", "onResponse===3333==" + e.toString());
                 e.printStackTrace();
+                hideLoadingOnUiThread();
             }
 
             @Override
@@ -154,10 +155,21 @@ public class BankListActivity extends XActivity<BankListPresent> {
                         }
                     });
 
+                } else {
+                    hideLoadingOnUiThread();
                 }
             }
         });
 
+    }
+
+    private void hideLoadingOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hintLoging();
+            }
+        });
     }
 
 }
