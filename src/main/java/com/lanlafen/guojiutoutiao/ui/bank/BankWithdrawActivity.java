@@ -210,7 +210,7 @@ public class BankWithdrawActivity extends XActivity<BankWithdrawPresent> impleme
                     ToastUtils.showToast(BankWithdrawActivity.this, "请输入提现金额");
                 } else {
                     // !(x > 0) rejects zero, negatives and NaN alike.
-                    if (!(Double.valueOf(number) > 0)) {
+                    if (!(parseAmount(number) > 0)) {
                         ToastUtils.showToast(BankWithdrawActivity.this, "请输入提现金额");
                     } else {
                         if (banckCardBean == null || banckCardBean.getItems().size() == 0) {
@@ -258,7 +258,21 @@ public class BankWithdrawActivity extends XActivity<BankWithdrawPresent> impleme
      */
     public void updateBankList(int postion) {
         banckCards.remove(postion);
+        banckCardBean.getItems().remove(postion);
+        if (postion < currentPostion) {
+            currentPostion--;
+        } else if (postion == currentPostion) {
+            updateBankList(banckCardBean);
+        }
         bankListAdapter.notifyDataSetChanged();
+    }
+
+    private static double parseAmount(String number) {
+        try {
+            return Double.valueOf(number);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public void updateBankList(BanckCardBean banckCardBean) {
