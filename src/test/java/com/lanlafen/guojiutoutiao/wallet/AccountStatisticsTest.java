@@ -3,6 +3,7 @@ package com.lanlafen.guojiutoutiao.wallet;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanlafen.guojiutoutiao.Host;
 import com.lanlafen.guojiutoutiao.R;
 import com.lanlafen.guojiutoutiao.ui.activity.HomeActivity;
@@ -45,7 +46,7 @@ public class AccountStatisticsTest {
         final RecyclerView list = stats.findViewById(R.id.recyclerView);
         Host.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 11;
+            return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 11;
         });
 
         stats.findViewById(R.id.tv_withdraw).performClick();

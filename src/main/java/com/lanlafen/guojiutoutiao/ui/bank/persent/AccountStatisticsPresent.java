@@ -87,8 +87,12 @@ public class AccountStatisticsPresent   extends XPresent<AccountingStatisticsAct
                 .subscribe(new ApiSubscriber<BaseModel<AccountFlueItems>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Ends the refresh indicator only. Load-more state and the list are left
-                        // as they were.
+                        // Ends the refresh indicator. A failed load-more restores the page and is
+                        // marked failed. The list is left as it was.
+                        if (!isDrow) {
+                            page--;
+                            flueAdapter.loadMoreFail();
+                        }
                         getV().dropDown();
                         ToastUtils.showToast(getV(),error.getmsg());
                     }
@@ -110,13 +114,18 @@ public class AccountStatisticsPresent   extends XPresent<AccountingStatisticsAct
                             // last page was non-empty. With count 25 and pages of 10, 10 and 5,
                             // the third page reaches 25 and ends loading. An empty page also ends
                             // it.
-                            if (flueAdapter.getItemCount() < data.count && data.items.size() != 0) {
+                            if (flueAdapter.getData().size() < data.count && data.items.size() != 0) {
                                 flueAdapter.loadMoreComplete();
                             }else {
                                 flueAdapter.loadMoreEnd();
                             }
                         }else {
                             getV().setHeaderData(null);
+                            if (isDrow) {
+                                getV().dropDown();
+                            } else {
+                                flueAdapter.loadMoreEnd();
+                            }
                         }
                         // The empty background follows the adapter's row count, not just this
                         // response.
