@@ -108,8 +108,8 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
         if (latestDiscoveryItem!=null){
                 LinearLayout linearLayout= (LinearLayout) findViewById(R.id.lla_lookpicture);
                 linearLayout.setVisibility(View.VISIBLE);
-               setDataContext(tv_context,latestDiscoveryItem);
             tv_context.setText(latestDiscoveryItem.getCcp_content());
+               setDataContext(tv_context,latestDiscoveryItem);
             // Lets long text scroll inside the TextView instead of growing the layout.
             tv_context.setMovementMethod(ScrollingMovementMethod.getInstance());
             indicator.setVisibility(View.GONE);
@@ -206,6 +206,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
