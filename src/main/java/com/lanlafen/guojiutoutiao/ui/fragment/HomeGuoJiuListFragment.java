@@ -73,10 +73,13 @@ public class HomeGuoJiuListFragment extends XLazyFragment<HomeGuoJiuListPresent>
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean ready = listAdapter != null;
         super.setUserVisibleHint(isVisibleToUser);
-        // Runs on every visibility change, shown or hidden, and requests with true just like
-        // initData.
-        getP().getShopGoodsList(true);
+        // Runs when a tab that initData has already set up is shown again, and requests with
+        // true just like initData.
+        if (isVisibleToUser && ready) {
+            getP().getShopGoodsList(true);
+        }
     }
     public void shwNoDataBg(boolean isShow){
         iv_nodata_bg.setVisibility(isShow?View.VISIBLE:View.GONE);
