@@ -88,6 +88,7 @@ public class HomeInforFragment extends XFragment<HomeInforPersent> {
         BusProvider.getBus().subscribe(this, new RxBus.Callback<LogInMessage>() {
             @Override
             public void onEvent(LogInMessage logInMessage) {
+                if(homeFragmentAdapter == null) return;
                 if(logInMessage.isLogin){
                     //登录成功，添加关注页
                     if(UserCenter.isLogIn() && !fragmenttitle.contains("关注")){
