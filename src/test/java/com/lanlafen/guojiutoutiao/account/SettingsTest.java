@@ -84,6 +84,10 @@ public class SettingsTest {
         font.findViewById(R.id.btn_ok).performClick();
         assertEquals("特大", text(a, R.id.tv_font));
         assertEquals(25, UserCenter.getFoutsize());
+        SettingActivity again = Robolectric.setupActivity(SettingActivity.class);  // OK without moving the slider keeps the size
+        Screens.click(again.findViewById(R.id.lin_font));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(25, UserCenter.getFoutsize());
 
         Screens.click(a.findViewById(R.id.lin_wifi));
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_every_reminder).performClick();

@@ -16,7 +16,7 @@ import com.lanlafen.guojiutoutiao.widget.SlideSelectView;
 public class FontDialog extends BaseDialog implements View.OnClickListener {
     private Context context;
     /**
-     * Changes only when the slider reports a selection. Until then it holds 17, and OK saves that.
+     * Changes when the slider reports a selection. Until then it holds the size at the slider's start position.
      */
     private int foutsize=17;
     private OnFontSize onFontSize;
@@ -39,6 +39,7 @@ public class FontDialog extends BaseDialog implements View.OnClickListener {
         // Puts the slider on the position of the stored size. Any value other than the four sizes
         // starts at position 0.
         int posonin = getPosoin(UserCenter.getFoutsize());
+        foutsize = new int[]{13, 17, 21, 25}[posonin];
         slideSelectView.setString(str,posonin);
         slideSelectView.setOnSelectListener(new SlideSelectView.onSelectListener() {
             @Override
