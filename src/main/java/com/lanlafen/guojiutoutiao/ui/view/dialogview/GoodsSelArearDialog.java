@@ -154,10 +154,18 @@ public class GoodsSelArearDialog extends PopupWindow implements View.OnClickList
 
                 // A new province swaps in its cities and its first city's districts. The lower
                 // codes are blanked until a new pick.
+                if (c_index != -1) {
+                    ((AddressCBean) c_adapter.getData().get(c_index)).sel = false;
+                    c_index = -1;
+                }
                 c_adapter.setNewData(((AddressPBean) adapter.getData().get(position)).sub);
                 itemBeanC.code = "";
 
                 // Requires every province to have at least one city.
+                if (z_index != -1) {
+                    ((AddressItemBean) z_adapter.getData().get(z_index)).sel = false;
+                    z_index = -1;
+                }
                 z_adapter.setNewData(((AddressPBean) adapter.getData().get(position)).sub.get(0).sub);
                 itemBeanZ.code = "";
             }
@@ -180,6 +188,10 @@ public class GoodsSelArearDialog extends PopupWindow implements View.OnClickList
                 itemBeanC.code = ((AddressCBean) adapter.getData().get(c_index)).code;
 
                 // A new city swaps in its districts and blanks the district code.
+                if (z_index != -1) {
+                    ((AddressItemBean) z_adapter.getData().get(z_index)).sel = false;
+                    z_index = -1;
+                }
                 z_adapter.setNewData(((AddressCBean) adapter.getData().get(c_index)).sub);
                 itemBeanZ.code = "";
             }
