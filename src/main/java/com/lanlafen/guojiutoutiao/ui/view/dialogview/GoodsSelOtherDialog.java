@@ -132,9 +132,11 @@ public class GoodsSelOtherDialog extends PopupWindow implements View.OnClickList
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // dismiss() cleared focusability, so each show enables it again.
         setFocusable(true);
-        // The "myRelease" option is hidden for logged-out users. Its bean value is left unchanged
+        // The "myRelease" option is hidden for logged-out users, and its bean value is cleared
         // here.
         if (!UserCenter.isLogIn()) {
+            otherBean.tv_other_2 = "";
+            setSelect("", tv_other_2);
             tv_other_2.setVisibility(View.GONE);
         } else {
             tv_other_2.setVisibility(View.VISIBLE);
@@ -262,6 +264,8 @@ public class GoodsSelOtherDialog extends PopupWindow implements View.OnClickList
                     if (sureClick != null) {
                         sureClick.SelectSureClick(otherBean);
                     }
+                } else if (!isNumber(otherBean.edit_deal_price_1) || !isNumber(otherBean.edit_deal_price_2)) {
+                    ToastUtils.showToast(mcontext, "请输入正确的价格！");
                 } else if (Double.valueOf(otherBean.edit_deal_price_1) >= Double.valueOf(otherBean.edit_deal_price_2)) {
                     ToastUtils.showToast(mcontext, "最高价不能小于最低价！");
                 } else {
@@ -274,6 +278,15 @@ public class GoodsSelOtherDialog extends PopupWindow implements View.OnClickList
 
         }
 
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
