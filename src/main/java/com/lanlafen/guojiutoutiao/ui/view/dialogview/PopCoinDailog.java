@@ -77,6 +77,7 @@ public class PopCoinDailog extends Dialog {
             coinvaluestr = "";
         }
         // closes itself after a short delay
+        MyHandler.removeMessages(0);
         MyHandler.sendEmptyMessageDelayed(0, 1600);
     }
 
@@ -93,7 +94,7 @@ public class PopCoinDailog extends Dialog {
     }
 
     /**
-     * Every show() queues one message, so showing twice queues two dismiss calls.
+     * Every show() queues one message and drops any earlier one still pending.
      */
     private Handler MyHandler = new Handler() {
         @Override
