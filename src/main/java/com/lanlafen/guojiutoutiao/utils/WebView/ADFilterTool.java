@@ -1,5 +1,9 @@
 package com.lanlafen.guojiutoutiao.utils.WebView;
 
+import android.net.Uri;
+
+import java.util.Locale;
+
 /**
  * Tells whether a url a web page loads belongs to a known ad or tracking host.
  */
@@ -9,8 +13,13 @@ public class ADFilterTool {
             "mediav.com", "gdt.qq.com", "e.qq.com", "adsame.com", "allyes.com"};
 
     public static boolean hasNotAd(String url) {
+        String urlHost = Uri.parse(url).getHost();
+        if (urlHost == null) {
+            return true;
+        }
+        urlHost = urlHost.toLowerCase(Locale.ROOT);
         for (String host : AD_HOSTS) {
-            if (url.contains(host)) {
+            if (urlHost.equals(host) || urlHost.endsWith("." + host)) {
                 return false;
             }
         }
