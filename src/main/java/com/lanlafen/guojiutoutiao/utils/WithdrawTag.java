@@ -75,7 +75,7 @@ public class WithdrawTag {
             } else {
                 amountUnit = zeroFill(tempValue) + MILLION_UNIT;
             }
-        } else if (valueOf > BILLION) {
+        } else if (valueOf >= BILLION) {
             tempValue = valueOf / BILLION;
             double remainder = valueOf % BILLION;
 
