@@ -87,11 +87,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int x = 0;
         for (int i = 0; i < getChildCount(); i++) {
+            x += getChildAt(i).getMeasuredWidth();
+        }
+        maxOffset = Math.max(0, x - (right - left));
+        offset = Math.min(offset, maxOffset);
+        x = 0;
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.layout(x - offset, 0, x - offset + child.getMeasuredWidth(), child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }
-        maxOffset = Math.max(0, x - (right - left));
     }
 
     @Override
