@@ -474,6 +474,10 @@ public class InforDetailsPresent extends XPresent<InforDetailsActivity> implemen
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaCommBean>>() {
                     @Override
                     protected void onFail(NetError error) {
+                        if (!start) {
+                            page = page - 1;
+                            getV().loadMoreFail();
+                        }
                         ToastUtils.showToast(getV(), error.getMessage());
                     }
 
@@ -674,7 +678,7 @@ public class InforDetailsPresent extends XPresent<InforDetailsActivity> implemen
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaDataBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getMessage());
                     }
 
                     @Override

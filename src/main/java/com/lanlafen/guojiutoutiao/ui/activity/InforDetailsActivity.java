@@ -795,6 +795,9 @@ public class InforDetailsActivity extends XActivity<InforDetailsPresent> impleme
     public void pullUpOk(boolean isOK){
         detailAdapter.loadMoreComplete();
     }
+    public void loadMoreFail(){
+        detailAdapter.loadMoreFail();
+    }
     public void nothingLeft(){
         detailAdapter.loadMoreEnd();//在加载列表末尾时，显示已加载全部数据。（默认）
     }
