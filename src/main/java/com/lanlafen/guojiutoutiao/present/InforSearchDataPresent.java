@@ -161,7 +161,7 @@ public class InforSearchDataPresent extends XPresent<InforSearchDataActivity> im
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaDataBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getMessage());
                     }
 
                     @Override

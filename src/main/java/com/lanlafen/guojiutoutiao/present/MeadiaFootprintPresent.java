@@ -25,6 +25,7 @@ import com.lanlafen.guojiutoutiao.ui.activity.MediaPersonalCenterActivity;
 import com.lanlafen.guojiutoutiao.ui.activity.ShowWebActivity;
 import com.lanlafen.guojiutoutiao.ui.adapter.MediaHomeListAdapter;
 import com.lanlafen.guojiutoutiao.ui.big.ImagePagerActivity;
+import com.lanlafen.guojiutoutiao.utils.ToastUtils;
 import com.lanlafen.guojiutoutiao.utils.UserCenter;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class MeadiaFootprintPresent  extends XPresent<MeadiaFootprintActivity> i
                             //刷新
                             getV().dropDown();
                             //停止加载和重新加载按钮
-                            if (mediaHomeListAdapter.getItemCount() >= data.count||item.size()==0) {
+                            if (mediaHomeListAdapter.getData().size() >= data.count||item.size()==0) {
                                 getV().nothingLeft();
                             }
                         }else{
@@ -215,7 +216,7 @@ public class MeadiaFootprintPresent  extends XPresent<MeadiaFootprintActivity> i
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaDataBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtils.showToast(getV(), error.getMessage());
                     }
 
                     @Override
