@@ -61,7 +61,7 @@ public class MyAttentionPresent extends XPresent<MyAttentionctivity> {
         //判断是否是下拉刷新
         if (freshing) {
             // A refresh restarts at page 1. Otherwise the page advances before the request and
-            // stays advanced on failure.
+            // steps back on failure.
             page = 1;
         } else {
             page++;
@@ -78,6 +78,9 @@ public class MyAttentionPresent extends XPresent<MyAttentionctivity> {
                 .subscribe(new ApiSubscriber<BaseModel<MyFABean>>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (!freshing) {
+                            page--;
+                        }
                         getV().freshFinish();
                         ToastUtils.showToast(getV(), e.getmsg());
                     }

@@ -24,7 +24,7 @@ public class MyFollowerPresent extends XPresent<MyFollowerActivity> {
         //判断是否是下拉刷新
         if (freshing) {
             // A refresh restarts at page 1. Otherwise the page advances before the request and is
-            // not rolled back on failure.
+            // rolled back on failure.
             page = 1;
         } else {
             page++;
@@ -43,6 +43,9 @@ public class MyFollowerPresent extends XPresent<MyFollowerActivity> {
                 .subscribe(new ApiSubscriber<BaseModel<MyFABean>>() {
                     @Override
                     protected void onFail(NetError e) {
+                        if (!freshing) {
+                            page--;
+                        }
                         getV().freshFinish();
                         ToastUtils.showToast(getV(), e.getmsg());
                     }
