@@ -259,6 +259,7 @@ public class EditRecordActivity extends Activity implements View.OnClickListener
                 bitmaps.add(BitmapUtils.comp(frameAtTime, 200f, 120f));//缩小图片比例
             }
         }
+        try { retr.release(); } catch (Exception e) { }
         return bitmaps;
     }
 
