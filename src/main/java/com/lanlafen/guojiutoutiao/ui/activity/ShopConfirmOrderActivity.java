@@ -317,9 +317,10 @@ public class ShopConfirmOrderActivity extends XActivity {
 
         // payMode reuses the same codes as co_pay_mode: "1" WeChat, "2" Alipay, "3" cash on
         // delivery, "4" payment before shipping.
+        final String payType = pay_type;
         RequestParams params = new RequestParams("com.api.pay.modePayGoods");
         params.setData("co_id", co_id);
-        params.setData("payMode", pay_type);
+        params.setData("payMode", payType);
         Api.getGankService(Api.API_BASE_URL_SHOP).payOrderMode(params.getParamsString())
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
@@ -335,7 +336,7 @@ public class ShopConfirmOrderActivity extends XActivity {
                         hintLoging();
                         PayModelRes data = payResRes.getData();
                         if (data != null) {
-                           if (pay_type.equals("1")){
+                           if (payType.equals("1")){
                             // Without the WeChat client, no payment starts, so the button is
                             // re-enabled here.
                             if (WeChatLogin.judgeCanGo()){
@@ -355,17 +356,17 @@ public class ShopConfirmOrderActivity extends XActivity {
                                   tv_to_buy.setEnabled(true);
                             }
 
-                        }else if(pay_type.equals("2")){
+                        }else if(payType.equals("2")){
                            // The result arrives later as a PayMessage of type "Al", handled in
                            // setEvent.
                            new AliPay(ShopConfirmOrderActivity.this).payAilPay(data.signData,data.orderSign,1);
-                        }else if(pay_type.equals("3")){//货到付款的
+                        }else if(payType.equals("3")){//货到付款的
                                Intent intent=new Intent(ShopConfirmOrderActivity.this,ShopPaySuccessActivity.class);
                                intent.putExtra("confirm_order_goods_id",detial.cg_id);
                                intent.putExtra("co_id",co_id);
                                startActivity(intent);
                                finish();
-                           }else if(pay_type.equals("4")){//款到发货
+                           }else if(payType.equals("4")){//款到发货
                             Intent intent=new Intent(ShopConfirmOrderActivity.this,ShopPaySuccessActivity.class);
                             intent.putExtra("confirm_order_goods_id",detial.cg_id);
                             intent.putExtra("co_id",co_id);
