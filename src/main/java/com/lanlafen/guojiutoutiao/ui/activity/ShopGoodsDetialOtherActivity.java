@@ -280,14 +280,14 @@ public class ShopGoodsDetialOtherActivity extends XActivity<ShopGoodsDetialOther
         });
 
         // Returns false so the EditText still gets the touch and can raise the keyboard. If the
-        // face panel is flagged visible, only the flag is cleared here.
+        // face panel is flagged visible, the flag is cleared and the panel hidden here.
         ed_send.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (isVisbilityFace) {
                     isVisbilityFace = false;
-
+                    addFaceToolView.setVisibility(View.GONE);
                 } else {
                     addFaceToolView.setVisibility(View.GONE);
                     iv_reply.setImageResource(R.drawable.facenew);
