@@ -619,6 +619,11 @@ public class ShopPublishNeedsActivity extends XActivity<ShopPublishNeedsPresent>
         }
 
 
+        if (!edit_price_1.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")
+                || !edit_price_2.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            ToastUtils.showToast(this,"请输入正确的价格！");
+            return false;
+        }
         // The maximum must be strictly greater than the minimum. Equal prices such as 100 and 100
         // are rejected, and so is min 200 with max 150.
         if (Double.valueOf(edit_price_2.getText().toString().trim()) <= Double.valueOf(edit_price_1.getText().toString().trim())) {

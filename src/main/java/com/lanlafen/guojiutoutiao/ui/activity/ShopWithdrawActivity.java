@@ -103,9 +103,11 @@ public class ShopWithdrawActivity extends XActivity<ShopWithdrawPresent> {
                 }
                 break;
             case R.id.tv_go_withdraw:
-                // Checks run in order: empty, above the cap, below 100, not a multiple of 100. For
+                // Checks run in order: empty, not a number, above the cap, below 100, not a multiple of 100. For
                 // example, 250 fails the last check. The trimmed text is sent as typed.
                 if(TextUtils.isEmpty(edit_num.getText().toString().trim())){
+                    ToastUtils.showToast(ShopWithdrawActivity.this,"请输入提现金额");
+                }else if(!edit_num.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")){
                     ToastUtils.showToast(ShopWithdrawActivity.this,"请输入提现金额");
                 }else if(Double.valueOf(edit_num.getText().toString().trim())>max_value){
                     ToastUtils.showToast(ShopWithdrawActivity.this,"提现金额不可超过最大金额");
