@@ -31,8 +31,8 @@ public class PublishGJOrderAdapter extends BaseQuickAdapter<PublishOrderItem, Ba
     protected void convert(BaseViewHolder helper, PublishOrderItem item) {
         ImageView img = helper.getView(R.id.img_pic);
         // Only the first entry of the picture list is shown, with the same placeholder for loading
-        // and error.
-        ILFactory.getLoader().loadNet(img, item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
+        // and error; an empty list loads no url, so the placeholder is shown.
+        ILFactory.getLoader().loadNet(img, item.getPicUrl().isEmpty() ? null : item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
         // The last two characters of cg_create_time are dropped, so a 21-character value shows as
         // 19.
         helper.setText(R.id.tv_time, "发布时间：" + item.cg_create_time.substring(0, item.cg_create_time.length() - 2));

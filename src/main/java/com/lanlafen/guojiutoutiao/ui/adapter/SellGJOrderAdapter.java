@@ -98,8 +98,8 @@ public class SellGJOrderAdapter extends BaseQuickAdapter<GoodsOrderItem, BaseVie
         }
 
 
-        // Only the first product picture is shown.
-        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.img_pic), item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
+        // Only the first product picture is shown; an empty list loads no url, so the placeholder is shown.
+        ILFactory.getLoader().loadNet((ImageView) helper.getView(R.id.img_pic), item.getPicUrl().isEmpty() ? null : item.getPicUrl().get(0), new ILoader.Options(R.mipmap.fales_asd_h, R.mipmap.fales_asd_h));
         helper.setText(R.id.tv_goods_title, item.cg_title)
                 .setText(R.id.tv_goods_price, "¥" + WithdrawTag.amountConversion(String.valueOf(item.cg_price)))
                 .setText(R.id.tv_goods_count, "共计" + item.co_number + "件商品" + "  应付款")
