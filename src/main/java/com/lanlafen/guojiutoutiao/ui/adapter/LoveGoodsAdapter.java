@@ -40,8 +40,8 @@ public class LoveGoodsAdapter extends BaseQuickAdapter<GoodsItem, BaseViewHolder
         // CENTER_CROP with adjustViewBounds caps the picture at 86dp tall.
         iv_pic.setMaxHeight(UIUtils.dp2px(86));
 
-        // getPicUrl() must hold at least one URL; only the first is shown.
-        String picUrl = item.getPicUrl().get(0);
+        // Only the first URL is shown; an empty list loads an empty URL, so the placeholder shows.
+        String picUrl = item.getPicUrl().isEmpty() ? "" : item.getPicUrl().get(0);
         //宽高
         String[] urlWH = StringUtils.getUrlWH(picUrl);
         // The placeholder follows the gap between width and height. Equal sizes use _500. Wider
