@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 (home start-up), S4 (update check) and S5 (tab switching). */
+/** Home start-up, update check and tab switching. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 (splash and global code) and S2 (first-run guide). */
+/** The splash and global code, and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Server server;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3 (about) and M5 (feedback). */
+/** About and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

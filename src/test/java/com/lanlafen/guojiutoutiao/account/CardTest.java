@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6 (my QR card, from the "me" tab's invite code) and M7 (city picker; nothing in the app starts it). */
+/** My QR card, from the "me" tab's invite code, and the city picker (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 (SMS code login), L2 (WeChat login) and L3 (binding a phone to a new WeChat account). */
+/** SMS code login, WeChat login and binding a phone to a new WeChat account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Server server;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: editing the profile from the "me" tab header. */
+/** Editing the profile from the "me" tab header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

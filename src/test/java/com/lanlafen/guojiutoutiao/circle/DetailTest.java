@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The post screen: C2 comments and replies, C3 like, C4 follow, C8 delete, R2 report, I7 share. */
+/** The post screen: comments and replies, like, follow, delete, report, share. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1 the circle feed (最新 / 关注) in tab 1, with its row actions (C3 like, C4 follow). */
+/** The circle feed (最新 / 关注) in tab 1, with its row actions (like, follow). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9 my circle profile, C10 another user's profile, C11 people I follow, C12 my fans, C13 play a post's video. */
+/** My circle profile, another user's profile, people I follow, my fans, play a post's video. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

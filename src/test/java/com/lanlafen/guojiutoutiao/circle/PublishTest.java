@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5 publish a post: text, a photo, an @mention and the location, or a shared article. */
+/** Publish a post: text, a photo, an @mention and the location, or a shared article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PublishTest.TextBounds.class)
 public class PublishTest {

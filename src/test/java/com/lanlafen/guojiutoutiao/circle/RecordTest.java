@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6 record a short video and C7 pick and trim a local video. */
+/** Record a short video and pick and trim a local video. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N5 collect, N6 like, N8 font size, R1 report and I4 share, from the article screen. */
+/** Collect, like, font size, report and share, from the article screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleActionsTest {
 

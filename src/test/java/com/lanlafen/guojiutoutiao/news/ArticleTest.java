@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N2 read an article, N4 comment and like comments. */
+/** Read an article, comment and like comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

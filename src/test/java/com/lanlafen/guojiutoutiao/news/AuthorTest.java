@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N7 the author page and following, N10 finding authors, N11b followed authors, I6 sharing an author page. */
+/** The author page and following, finding authors, followed authors, sharing an author page. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** N4 the comment thread (reply, follow the commenter) and R4 reporting a comment. */
+/** The comment thread (reply, follow the commenter) and reporting a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
 

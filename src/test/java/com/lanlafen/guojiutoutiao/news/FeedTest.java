@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N1 the news feed on tab 0: tabs, search hint, recommended, followed and category lists. */
+/** The news feed on tab 0: tabs, search hint, recommended, followed and category lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N9 search news, N11 collections, N12 my comments, N13 reading history by day. */
+/** Search news, collections, my comments, reading history by day. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

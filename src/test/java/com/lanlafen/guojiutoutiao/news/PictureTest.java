@@ -29,7 +29,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P1 picture galleries on the 图片 tab, P2 full-screen pictures, R4 reporting a picture. */
+/** Picture galleries on the 图片 tab, full-screen pictures, reporting a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N3 H5 articles, N14 adverts, H1 the web page and its JS bridge, H2 the advert page, H3 the browser, I5 sharing a page. */
+/** H5 articles, adverts, the web page and its JS bridge, the advert page, the browser, sharing a page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G13 delivery addresses: add with the region picker, default, edit, delete, pick. */
+/** Delivery addresses: add with the region picker, default, edit, delete, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G18 paying the authentication fee: unpaid through both pay services unless WeChat answers paid. */
+/** Paying the authentication fee: unpaid through both pay services unless WeChat answers paid. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthPayTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G17 seller authentication: the steps from the choice of kind to the submitted application. */
+/** Seller authentication: the steps from the choice of kind to the submitted application. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** G10 my purchases: the orders by state and the buyer's actions on them. */
+/** My purchases: the orders by state and the buyer's actions on them. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyOrdersTest {
 

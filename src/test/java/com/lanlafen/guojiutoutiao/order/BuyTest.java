@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G8 buy: from the goods page to the confirmed order, the address picked, and the pay step. */
+/** Buy: from the goods page to the confirmed order, the address picked, and the pay step. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

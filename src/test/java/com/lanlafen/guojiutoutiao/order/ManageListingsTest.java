@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G16 manage my listings: unlist, list again, add stock, edit, delete. */
+/** Manage my listings: unlist, list again, add stock, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageListingsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** G11 the order detail: what it shows, paying (unpaid: Alipay answers cancelled) and cancelling. */
+/** The order detail: what it shows, paying (unpaid: Alipay answers cancelled) and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G9 the pay result page: recommended goods and the way to the order. */
+/** The pay result page: recommended goods and the way to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G14 publish goods for sale and a need (pictures, located or picked region, category). */
+/** Publish goods for sale and a need (pictures, located or picked region, category). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

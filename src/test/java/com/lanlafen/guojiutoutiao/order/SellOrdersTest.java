@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G10b my sales: the seller ships, refunds a paid order and deletes it. */
+/** My sales: the seller ships, refunds a paid order and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SellOrdersTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** How HomeActivity's shop tab reaches G14 (publish buttons), G17 and G18 (the authentication entry). */
+/** How HomeActivity's shop tab reaches the publish buttons and the authentication entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabEntryTest {
 

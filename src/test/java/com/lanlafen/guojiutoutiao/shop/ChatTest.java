@@ -27,7 +27,7 @@ import standin.server.Server;
 
 import static org.junit.Assert.assertEquals;
 
-/** G7 chat with the seller about goods, X4 the conversation list and the unread badge. */
+/** Chat with the seller about goods, the conversation list and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ChatTest {

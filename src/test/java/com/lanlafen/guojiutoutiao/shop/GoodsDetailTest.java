@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G4 goods detail, G5 messages, G6 favourites, I9 sharing a goods item. */
+/** Goods detail, messages, favourites, sharing a goods item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class GoodsDetailTest {

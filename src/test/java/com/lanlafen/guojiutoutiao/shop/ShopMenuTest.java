@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G15 the shop centre menu, G19 shop notices, G20 the static shop pages, I8 sharing the shop. */
+/** The shop centre menu, shop notices, the static shop pages, sharing the shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ShopMenuTest {

@@ -22,7 +22,7 @@ import standin.server.Row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** V4: comment on a video, like a comment, reply in the comment's thread. */
+/** Comment on a video, like a comment, reply in the comment's thread. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

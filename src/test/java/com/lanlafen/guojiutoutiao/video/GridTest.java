@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1 the video grid on tab 3 and V2 the full-screen player it opens. */
+/** The video grid on tab 3 and the full-screen player it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
 

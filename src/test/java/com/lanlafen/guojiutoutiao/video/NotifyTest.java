@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X3: a notification's video id opens that video in the full-screen player. */
+/** A notification's video id opens that video in the full-screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V3 like, V5 follow, V6 delete, V7 share and R3 report, all from the full-screen pager. */
+/** Like, follow, delete, share and report, all from the full-screen pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
 

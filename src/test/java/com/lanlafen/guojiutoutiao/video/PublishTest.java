@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V8: publish a video from tab 3; it is uploaded, stored by the server and shown first in the grid. */
+/** Publish a video from tab 3; it is uploaded, stored by the server and shown first in the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

@@ -21,7 +21,7 @@ import standin.server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** W8: the seller's account statistics, from the shop tab's menu. */
+/** The seller's account statistics, from the shop tab's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStatisticsTest {
 
@@ -39,7 +39,7 @@ public class AccountStatisticsTest {
         menu.findViewById(R.id.view_account_atatistics).performClick();
         final AccountingStatisticsActivity stats = Host.next(home, AccountingStatisticsActivity.class);
         Host.waitFor(() -> Screens.shown(stats).contains("可提现金额(元), 660.00"));
-        Host.show(stats, "W8-account-statistics");
+        Host.show(stats, "account-statistics");
         String shown = Screens.shown(stats);
         assertTrue(shown, shown.contains("660.00, 线上收入(元), 11, 线上订单, 80.00, 线下收入(元), 1, 线下订单"));
         assertTrue(shown, shown.contains("订单交易, + ¥110.00, 微信支付"));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W9 (withdraw shop income to a bank card, unbind a card) and W10 (add a card: bank list, check, SMS code). */
+/** Withdrawing shop income to a bank card, unbinding a card, and adding a card: bank list, check, SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
     private Server server;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W5: binding an Alipay account from the withdrawal, then withdrawing to it. */
+/** Binding an Alipay account from the withdrawal, then withdrawing to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingAlipayTest {
 

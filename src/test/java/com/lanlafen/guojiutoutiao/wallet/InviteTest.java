@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1 invite friends, I2 invitation records, I3 friends' reading rewards. */
+/** Invite friends, invitation records, friends' reading rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     private Server server;
@@ -59,7 +59,7 @@ public class InviteTest {
         Screens.clickRow((RecyclerView) wealth.findViewById(R.id.wealth_recyclerview), R.id.tv_item_name, "邀请好友");
         final FriendsinviteActivity invite = Host.next(wealth, FriendsinviteActivity.class);
         Host.waitFor(() -> Screens.shown(invite).contains("我的邀请码: " + me.s("ccr_reg_code")));
-        Host.show(invite, "I1-invite");
+        Host.show(invite, "invite");
         assertTrue(Screens.shown(invite).contains("等2人"));
         assertTrue(Screens.shown(invite).contains("800美酒币"));
         // the shared link: the app puts its server address before the share_url of the share info
@@ -79,7 +79,7 @@ public class InviteTest {
         invite.findViewById(R.id.tv_goto_invitelist).performClick();
         final RecordsInviteFriendsActivity records = Host.next(invite, RecordsInviteFriendsActivity.class);
         Host.waitFor(() -> Screens.shown(records).contains("小红"));
-        Host.show(records, "I2-records");
+        Host.show(records, "records");
         String shown = Screens.shown(records);
         assertTrue(shown, shown.contains("邀请码：" + me.s("ccr_reg_code")) && shown.contains("小明"));
     }
@@ -93,7 +93,7 @@ public class InviteTest {
         Screens.clickRow((RecyclerView) wealth.findViewById(R.id.wealth_recyclerview), R.id.tv_item_name, "好友阅读奖励");
         final FriendReadEncourageActivity rewards = Host.next(wealth, FriendReadEncourageActivity.class);
         Host.waitFor(() -> Screens.shown(rewards).contains("好友每阅读一篇，你得2美酒币") && Screens.shown(rewards).contains("小红"));
-        Host.show(rewards, "I3-read-rewards");
+        Host.show(rewards, "read-rewards");
         String shown = Screens.shown(rewards);
         assertTrue(shown, shown.contains("小明") && shown.contains("小红"));
 

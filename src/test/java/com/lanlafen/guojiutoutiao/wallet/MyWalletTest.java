@@ -17,7 +17,7 @@ import standin.server.Server;
 
 import static org.junit.Assert.assertTrue;
 
-/** W4: the cash wallet's balance and its paged flow list. */
+/** The cash wallet's balance and its paged flow list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletTest {
 
@@ -36,7 +36,7 @@ public class MyWalletTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == 13;
         });
-        Host.show(wallet, "W4-my-wallet");
+        Host.show(wallet, "my-wallet");
         assertTrue(Screens.shown(wallet).contains("系统奖励, 1.5"));
         assertTrue(Screens.shown(wallet).contains("酒币支付"));
     }

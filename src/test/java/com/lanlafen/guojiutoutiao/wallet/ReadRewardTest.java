@@ -22,7 +22,7 @@ import standin.server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W7: coins for reading an article, once per article, with the inviter's share. */
+/** Coins for reading an article, once per article, with the inviter's share. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadRewardTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W6: withdrawing shop income, started by the income page's applyCashNow. */
+/** Withdrawing shop income, started by the income page's applyCashNow. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWithdrawTest {
     private Server server;

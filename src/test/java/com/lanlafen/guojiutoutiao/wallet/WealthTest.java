@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W1: daily tasks and the automatic sign-in. */
+/** Daily tasks and the automatic sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthTest {
     private Server server;
@@ -43,7 +43,7 @@ public class WealthTest {
         Screens.clickRow((RecyclerView) me.findViewById(R.id.recyclerView), R.id.tv_per_name, "每日任务");
         final WealthActivity wealth = Host.next((Activity) me.getContext(), WealthActivity.class);
         Host.waitFor(() -> Screens.shown(wealth).contains("今日已签到，明日签到可获得29美酒币") && Screens.shown(wealth).contains("邀请好友"));
-        Host.show(wealth, "W1-wealth");
+        Host.show(wealth, "wealth");
         String shown = Screens.shown(wealth);
         assertTrue(shown, shown.contains("+19, 已签, 1天, +29, 2天"));
         assertTrue(shown, shown.contains("邀请好友, 300, 阅读文章, 10"));

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W2: the coin wallet with its rate, flow list and redeem code. */
+/** The coin wallet with its rate, flow list and redeem code. */
 @RunWith(RobolectricTestRunner.class)
 public class WineWalletTest {
     private Server server;
@@ -53,7 +53,7 @@ public class WineWalletTest {
             assertEquals(id, server.store.find("redeemCodes", "code", "W2CODE").s("used_by"));
             wallet.onRefresh();
             Host.waitFor(() -> Screens.shown(wallet).contains("酒币充值"));
-            Host.show(wallet, "W2-wine-wallet");
+            Host.show(wallet, "wine-wallet");
             assertTrue(Screens.shown(wallet).contains("+ 120"));
         } finally {
             server.store.t("rates").remove(today);

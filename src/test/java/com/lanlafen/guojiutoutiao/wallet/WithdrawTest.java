@@ -19,7 +19,7 @@ import standin.server.Server;
 
 import static org.junit.Assert.assertEquals;
 
-/** W3: withdrawing coins to the cash wallet, and the refusals past the balance. */
+/** Withdrawing coins to the cash wallet, and the refusals past the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
     private Server server;
