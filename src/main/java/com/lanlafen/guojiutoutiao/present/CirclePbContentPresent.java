@@ -49,11 +49,6 @@ import top.zibin.luban.OnCompressListener;
 public class CirclePbContentPresent {
     private static CirclePbContentPresent instance;
     private static Context mContext;
-    /**
-     * Reset to 0 on each call of compress(). Each call counts its finished compressions in its
-     * own local counter, which is also the index that pairs each result with its source path.
-     */
-    private int compress_i = 0;
 
     private CirclePbContentPresent(){}
 
@@ -332,7 +327,8 @@ public class CirclePbContentPresent {
      * 压缩
      */
     private void compress(final ArrayList<String> listnew, final String content, final String ccp_content,  final String ccp_at_userid, final String ccp_at_nick, final String ccp_type) {
-        compress_i = 0;
+        // Counts this call's finished compressions; it is also the index that pairs each result
+        // with its source path.
         final int[] done = {0};
         final ArrayList<String> list = new ArrayList<>();
 

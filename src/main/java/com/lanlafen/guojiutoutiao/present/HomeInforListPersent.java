@@ -329,13 +329,7 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
 
                     @Override
                     protected void onFail(NetError error) {
-                        if (roll) {
-                            getV().dropDown();
-                        } else {
-                            page--;
-                            mediaHomeListAdapter.loadMoreFail();
-                        }
-                        ToastUtils.showToast(getV().getContext(), error.getmsg());
+                        listFailed(roll, error);
                     }
                 });
     }
@@ -361,13 +355,7 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (roll) {
-                            getV().dropDown();
-                        } else {
-                            page--;
-                            mediaHomeListAdapter.loadMoreFail();
-                        }
-                        ToastUtils.showToast(getV().getContext(), error.getmsg());
+                        listFailed(roll, error);
                     }
 
                     @Override
@@ -468,13 +456,7 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (roll) {
-                            getV().dropDown();
-                        } else {
-                            page--;
-                            mediaHomeListAdapter.loadMoreFail();
-                        }
-                        ToastUtils.showToast(getV().getContext(), error.getmsg());
+                        listFailed(roll, error);
                     }
 
                     @Override
@@ -595,13 +577,7 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
                 .subscribe(new ApiSubscriber<BaseModel<MeaiaInfoListBean>>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (roll) {
-                            getV().dropDown();
-                        } else {
-                            page--;
-                            mediaHomeListAdapter.loadMoreFail();
-                        }
-                        ToastUtils.showToast(getV().getContext(), error.getmsg());
+                        listFailed(roll, error);
                     }
 
                     @Override
@@ -664,6 +640,20 @@ public class HomeInforListPersent extends XPresent<HomeInforListFragmet> impleme
 
     }
 
+
+    /**
+     * A failed list request: a refresh ends the pull-down, and a load-more steps the page back and
+     * lets the user try it again.
+     */
+    private void listFailed(boolean roll, NetError error) {
+        if (roll) {
+            getV().dropDown();
+        } else {
+            page--;
+            mediaHomeListAdapter.loadMoreFail();
+        }
+        ToastUtils.showToast(getV().getContext(), error.getmsg());
+    }
 
     private int bannerRows() {
         return mediaHomeListAdapter.getData().size() > 0
