@@ -183,6 +183,7 @@ public class SevenUploadUtils {
                      }
                  } else {
                      ToastUtils.showToast(MySupporApplication.getContext(),"图片上传失败");
+                     onQiSuccess.onFail();
                  }
              }
          },null);
@@ -257,6 +258,10 @@ public class SevenUploadUtils {
     }
     public interface  OnQiSuccess{
         void onSuccess(ArrayList<String> logosRes);
+
+        /** An image of the batch failed to upload; the batch gives no onSuccess. */
+        default void onFail() {
+        }
 
     }
 

@@ -259,6 +259,11 @@ public class HomeVideoPresent extends XPresent<HomeVideoFragment>implements Base
                     }
                 });
             }
+
+            @Override
+            public void onFail() {
+                getVideoList(true);
+            }
         });
     }
 

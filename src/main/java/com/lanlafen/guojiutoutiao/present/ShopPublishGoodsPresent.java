@@ -163,6 +163,12 @@ public class ShopPublishGoodsPresent extends XPresent<ShopPublishGoodsActivity> 
                     // addresses are appended.
                     publish_Goods();
                 }
+
+                @Override
+                public void onFail() {
+                    getV().setCommint(true);
+                    getV().hintLoging();
+                }
             });
         }
     }

@@ -156,6 +156,12 @@ public class ShopPublishNeedsPresent extends XPresent<ShopPublishNeedsActivity> 
                     // Publishing starts only after the upload reports success.
                     publish_Needs();
                 }
+
+                @Override
+                public void onFail() {
+                    getV().setCommint(true);
+                    getV().hintLoging();
+                }
             });
         }
     }

@@ -1,6 +1,7 @@
 package com.lanlafen.guojiutoutiao.circle;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +179,36 @@ public class RecordTest {
         File trimmed = new File(publish.getStringExtra("vedio_path"));
         assertTrue(trimmed.getName().startsWith("trim-"));
         assertTrue(trimmed.exists());
+    }
+
+    @Test
+    public void aVideoUnderTenSecondsShowsItsFramesAndAFailedTrimEndsTheWait() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c5.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[4096]);
+        }
+        String path = file.getPath();
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        for (int s = 0; s < 5; s++) {
+            ShadowMediaMetadataRetriever.addFrame(source, s * 1000L * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        }
+        // no track is registered for the file, so the trim cannot read it
+        EditRecordActivity e = Circle.open(EditRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditRecordActivity.class).putExtra("vedio_path", path).putExtra("extra_from", "circle"));
+        View bar = e.findViewById(R.id.view_doubleslide);
+        Host.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(path);
+        player.prepare();
+        shadowOf((VideoView) e.findViewById(R.id.vv_vedio_show)).getOnPreparedListener().onPrepared(player);
+        Host.settle();
+        Circle.click(e.findViewById(R.id.view_right));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Host.waitFor(() -> !wait.isShowing());
+        assertEquals("视频裁剪失败", Circle.toast());
+        assertFalse(e.isFinishing());
     }
 
     private static void drag(View view, float fromX, float toX) {

@@ -80,7 +80,7 @@ public class BrowseTest {
         UserCenter.removeUser();
         Screens.publish(server, seller, "黄酒甲", "\"cg_category\":\"41\",\"cg_price\":300,\"cg_province_id\":\"520000\",\"cg_city_id\":\"520300\"");
         Screens.publish(server, seller, "黄酒乙", "\"cg_category\":\"41\",\"cg_price\":100,\"cg_postage\":12,\"cg_province_id\":\"110000\",\"cg_city_id\":\"110100\"");
-        Screens.publish(server, seller, "黄酒丙", "\"cg_category\":\"41\",\"cg_price\":200,\"cg_province_id\":\"510000\",\"cg_city_id\":\"510100\"");
+        Screens.publish(server, seller, "黄酒丙", "\"cg_category\":\"41\",\"cg_price\":200,\"cg_pack\":\"2\",\"cg_standard\":\"6\",\"cg_province_id\":\"510000\",\"cg_city_id\":\"510100\"");
 
         // the 黄酒 category holds the goods of its sub-categories, and no others
         ShopGoodsClassifyActivity list = classify("4");
@@ -88,6 +88,12 @@ public class BrowseTest {
         List<String> texts = Host.texts(list.getWindow().getDecorView());
         assertTrue(texts.containsAll(java.util.Arrays.asList("黄酒乙", "黄酒丙")));
         assertFalse(texts.contains("飞天茅台 53度 500ml 2023年"));
+
+        // shown as a list, a whole case counts bottles
+        Screens.click(list.findViewById(R.id.img_right));
+        Host.settle();
+        texts = Host.texts(list.getWindow().getDecorView());
+        assertTrue(texts.containsAll(java.util.Arrays.asList("500ml", "6瓶/箱")));
 
         // sort by price, lowest first
         Screens.click(list.findViewById(R.id.view_classify_1));

@@ -235,7 +235,8 @@ public class EditRecordActivity extends Activity implements View.OnClickListener
         }else {
             add=20;
         }
-        times = timeInt / add;
+        // At least 1: a video shorter than add seconds would otherwise divide by zero below.
+        times = Math.max(1, timeInt / add);
         // temp grows by times each pass, so temp/times yields 0, 1, 2 and so on. For a 40 s video,
         // add=15 and times=2, so frames are taken at seconds 0 to 14.
         for(int j=0;j<add;j++){
@@ -278,7 +279,7 @@ public class EditRecordActivity extends Activity implements View.OnClickListener
 
     /**
      * Message 1 pauses and shows the hint. Message 2 follows a finished trim: it opens a publish
-     * screen with the trimmed path and closes this one.
+     * screen with the trimmed path and closes this one. Message 3 follows a failed trim.
      */
     private Handler mHandler=new Handler(){
         @Override
@@ -305,6 +306,10 @@ public class EditRecordActivity extends Activity implements View.OnClickListener
                     }
                     finish();
                     break;
+                case 3:
+                    cut_dialog.dismissDialog();
+                    ToastUtils.showToast(EditRecordActivity.this, "视频裁剪失败");
+                    break;
             }
 
         }
@@ -317,6 +322,7 @@ public class EditRecordActivity extends Activity implements View.OnClickListener
         // Pending messages are dropped so they do not reach views after destroy.
         mHandler.removeMessages(1);
         mHandler.removeMessages(2);
+        mHandler.removeMessages(3);
     }
 
 
@@ -362,13 +368,15 @@ public class EditRecordActivity extends Activity implements View.OnClickListener
         FfmpegManager.getInstance().trimVideo(this, new File(mVedioPath), file, timeSetArray, new CompletionListener() {
             @Override
             public void onProcessCompleted(String msg, List<String> paths) {
-                // Only a non-empty result replaces the path and posts message 2. Otherwise the
-                // trim dialog stays shown.
+                // Only a non-empty result replaces the path and posts message 2. Otherwise message
+                // 3 ends the trim dialog.
                 if (paths!=null&&paths.size()>0) {
                     mVedioPath = paths.get(0);
                     // Posting through mHandler runs the dismiss and navigation on the main thread
                     // that created it.
                     mHandler.sendEmptyMessage(2);
+                } else {
+                    mHandler.sendEmptyMessage(3);
                 }
             }
         });

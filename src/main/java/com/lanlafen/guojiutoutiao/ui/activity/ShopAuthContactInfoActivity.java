@@ -174,7 +174,7 @@ public class ShopAuthContactInfoActivity extends XActivity {
 
 
     public void authShopUser() {
-    // The loading view is hidden only in authUser's callbacks.
+    // The loading view is hidden in authUser's callbacks, or when an upload fails.
     showLoging();
         final ArrayList<String> filePathList = new ArrayList<>();
         // onSuccess reads picUrlList by position, so the add order here must match the argument
@@ -192,6 +192,11 @@ public class ShopAuthContactInfoActivity extends XActivity {
                 public void onSuccess(ArrayList<String> picUrlList) {
                     authUser(picUrlList.get(0),picUrlList.get(1),picUrlList.get(2),picUrlList.get(3));
                 }
+
+                @Override
+                public void onFail() {
+                    hintLoging();
+                }
             });
         }else{
             filePathList.add(commitInfo.ca_card_up);
@@ -203,6 +208,11 @@ public class ShopAuthContactInfoActivity extends XActivity {
                     // Non-enterprise types upload only the two card images. The company and food
                     // fields are passed through as commitInfo holds them.
                     authUser(commitInfo.ca_company_pic,commitInfo.ca_food_pic,picUrlList.get(0),picUrlList.get(1));
+                }
+
+                @Override
+                public void onFail() {
+                    hintLoging();
                 }
             });
         }

@@ -30,7 +30,7 @@ public class CommendGJShopListAdapter extends BaseQuickAdapter<GoodsItem,BaseVie
         helper.setText(R.id.tv_good_title,item.cg_title).
                 setText(R.id.tv_cg_name,item.cgt_name).
                 setText(R.id.tv_cg_year,item.cg_year+"年").
-                setText(R.id.tv_cg_standard,item.cg_standard+"ml");
+                setText(R.id.tv_cg_standard,item.cg_standard+("1".equals(item.cg_pack) ? "ml" : "瓶/箱"));
 
         // Province, city and district are joined with two spaces between each.
         helper.setText(R.id.tv_name, StringUtils.setPhoneData(item.ccr_name)) .setText(R.id.tv_address,item.province_name + "  " +

@@ -1,9 +1,11 @@
 package com.lanlafen.guojiutoutiao.net.entity.shop;
 
+import java.io.Serializable;
+
 /**
  * 拼团   dsp 店id
  */
-public class PingCollageBean {
+public class PingCollageBean implements Serializable {
 
     /**
      * These share field names with PingBean but are not linked to it. Each getter returns the

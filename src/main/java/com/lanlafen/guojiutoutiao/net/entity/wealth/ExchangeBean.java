@@ -22,14 +22,15 @@ public class ExchangeBean extends BaseBean {
     }
 
     /**
-     * Reverses the stored list in place, so each call flips the order held by this bean.
+     * Returns a reversed copy of the stored list, which stays as it came.
      */
     public ArrayList<ExchangeItemBean> getItem() {
+        ArrayList<ExchangeItemBean> item = this.item == null ? null : new ArrayList<>(this.item);
         if (item != null) {
             Collections.reverse(item);
         }
         // Keeps the last seven entries after reversal. Ten items return a new list of seven. Seven
-        // or fewer return the field itself, and null stays null.
+        // or fewer return the whole copy, and null stays null.
         if (item != null && item.size() > 7) {
             return new ArrayList<ExchangeItemBean>(item.subList(item.size() - 7, this.item.size()));
         }
