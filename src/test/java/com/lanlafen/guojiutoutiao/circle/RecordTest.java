@@ -137,19 +137,10 @@ public class RecordTest {
     @Test
     public void pickALongVideoTrimItToTenSecondsAndGoOnToPublish() throws Exception {
         Host.login("13965000002");
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c7.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[4096]);
-        }
-        String path = file.getPath();
-        DataSource source = DataSource.toDataSource(path);
+        String path = video("c7.mp4", 20);
         Videos.rows.add(new Object[]{path, 20000L});
         Robolectric.buildContentProvider(Videos.class).create("media");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
-        for (int s = 0; s < 20; s++) {
-            ShadowMediaMetadataRetriever.addFrame(source, s * 1000L * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        }
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 64, 36), new byte[2048]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 64, 36), new byte[2048]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         VideoSelectActivity select = Circle.open(VideoSelectActivity.class, new Intent().putExtra("extra_from", "circle"));
@@ -159,14 +150,7 @@ public class RecordTest {
         assertEquals(path, trim.getStringExtra("vedio_path"));
 
         EditRecordActivity e = Circle.open(EditRecordActivity.class, trim);
-        View bar = e.findViewById(R.id.view_doubleslide);
-        Host.waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(20000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(path);
-        player.prepare();
-        shadowOf((VideoView) e.findViewById(R.id.vv_vedio_show)).getOnPreparedListener().onPrepared(player);
-        Host.settle();
+        View bar = ready(e, path, 20000);
         assertEquals("已选择20秒，最大选择15秒，最小选择3秒", ((TextView) e.findViewById(R.id.tv_cut_tip)).getText().toString());
         Circle.click(e.findViewById(R.id.view_right));
         assertEquals("视频时间不得大于15秒", Circle.toast());
@@ -183,32 +167,43 @@ public class RecordTest {
 
     @Test
     public void aVideoUnderTenSecondsShowsItsFramesAndAFailedTrimEndsTheWait() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "c5.mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[4096]);
-        }
-        String path = file.getPath();
-        DataSource source = DataSource.toDataSource(path);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        for (int s = 0; s < 5; s++) {
-            ShadowMediaMetadataRetriever.addFrame(source, s * 1000L * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        }
+        String path = video("c5.mp4", 5);
         // no track is registered for the file, so the trim cannot read it
         EditRecordActivity e = Circle.open(EditRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditRecordActivity.class).putExtra("vedio_path", path).putExtra("extra_from", "circle"));
-        View bar = e.findViewById(R.id.view_doubleslide);
-        Host.waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(5000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(path);
-        player.prepare();
-        shadowOf((VideoView) e.findViewById(R.id.vv_vedio_show)).getOnPreparedListener().onPrepared(player);
-        Host.settle();
+        ready(e, path, 5000);
         Circle.click(e.findViewById(R.id.view_right));
         Dialog wait = ShadowDialog.getLatestDialog();
         Host.waitFor(() -> !wait.isShowing());
         assertEquals("视频裁剪失败", Circle.toast());
         assertFalse(e.isFinishing());
+    }
+
+    /** A local video file of the given length, with one frame a second for the frame strip. */
+    private static String video(String name, int seconds) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[4096]);
+        }
+        DataSource source = DataSource.toDataSource(file.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+        for (int s = 0; s < seconds; s++) {
+            ShadowMediaMetadataRetriever.addFrame(source, s * 1000L * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        }
+        return file.getPath();
+    }
+
+    /** Waits for the edit screen's frame strip, then has its player report the video prepared. */
+    private static View ready(EditRecordActivity e, String path, int durationMs) throws Exception {
+        View bar = e.findViewById(R.id.view_doubleslide);
+        Host.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(path);
+        player.prepare();
+        shadowOf((VideoView) e.findViewById(R.id.vv_vedio_show)).getOnPreparedListener().onPrepared(player);
+        Host.settle();
+        return bar;
     }
 
     private static void drag(View view, float fromX, float toX) {
